@@ -1,0 +1,3 @@
+package com.googlecode.tesseract;
+
+public final class R {}

@@ -1,0 +1,46 @@
+package mcdonalds.dataprovider.configuration;
+
+/**
+ * Feature switches checked through McdonaldsConfiguration.hasFeature. The configuration
+ * implementation decides which ones are on.
+ */
+public enum McdonaldsFeature {
+    CFRestaurantNoCallButton,
+    CFCreateAccountTermsDialog,
+    CFAppStartGCMDialog,
+    CFAboutAppSectionLayout,
+    CFMapSearchSigned,
+    CFAccountUseDeviceID,
+    CFTutorial,
+    CFMapUsingImperial,
+    CFLegalButton,
+    CFRestaurantAddressUKStyle,
+    CFPromotionShortcutButtons,
+    CFHideIngredientsInNutrition,
+    CFNordicTutorial,
+    CFUKVoucherWallet,
+    CFUKAlleryguideAsFoodMenu,
+    CFOCRscanner,
+    VMob,
+    CFLongerCoffeeCardCode,
+    CFColorRed,
+    CFHideCardsShareAndInfo,
+    CFHideCardsShare,
+    CFBeaconKatalysator,
+    CFAppMenuLoadLocalFileOnly,
+    CFAppMenuShowUserNameAndEmail,
+    CFNoWhiteList,
+    CFUseNewAllergenTable,
+    CFHideVouchersShare,
+    CFBeaconCampaign,
+    CFHideCardTopTitle,
+    CFBreakFastHours,
+    CFVersionControlledPrivacyPolicy,
+    CFHideCreateAccountWithFacebookButton,
+    CFEnableCreateAccountInputError,
+    CFAllowWebViewMediaPlaybackWithoutUserInteraction,
+    CFCheckConnectivityBeforeClaim,
+    CFAdform,
+    CFAdWord,
+    CFFacebookActivityTrack,
+}
