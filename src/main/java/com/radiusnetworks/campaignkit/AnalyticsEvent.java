@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +53,7 @@ public class AnalyticsEvent implements Serializable {
 	
 	private String stringFromDate(Date date) {
 		SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		parser.setTimeZone(TimeZone.getTimeZone("UTC"));
         String stringDate = null;
         try {
         	// If formatting fails, the timestamp stays null.
@@ -70,6 +72,7 @@ public class AnalyticsEvent implements Serializable {
 			eventJSON.put(KIT, kitId);
 			eventJSON.put(TYPE, type);
 			eventJSON.put(CAMPAIGN, campaignId);
+			eventJSON.put(TIMESTAMP, timestamp);
 			// JSONObject.put with a null value removes the key instead of storing null, so an
 			// event without a place has no place_id.
 			try {

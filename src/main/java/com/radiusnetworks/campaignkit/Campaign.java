@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,6 +118,7 @@ public class Campaign implements Serializable {
 		this.content = newCampaign.getContent();
 		this.minRecurSecs = newCampaign.getMinRecurSecs();
 		this.canDetectAfter = newCampaign.getCanDetectAfter();
+		this.triggerDistance = newCampaign.getTriggerDistance();
 		this.redemptionPlaces = newCampaign.getRedemptionPlaces();
 		this.foregroundOnly = newCampaign.isForegroundOnly();
 	}
@@ -181,20 +183,20 @@ public class Campaign implements Serializable {
 
 
 	public String getTitle() {
-		return this.content.getTitle();
+		return this.content == null ? null : this.content.getTitle();
 	}
 	
 	public String getMessage() {
-		return this.content.getMessage();
+		return this.content == null ? null : this.content.getMessage();
 	}
 	
 	
 	public String getBody() {
-		return this.content.getBody();
+		return this.content == null ? null : this.content.getBody();
 	}
 	
 	public Map<String, String> getAttributes() {
-		return this.content.getAttributes();
+		return this.content == null ? null : this.content.getAttributes();
 	}
 	
 	
@@ -434,6 +436,7 @@ public class Campaign implements Serializable {
         // Null or empty input gives null without attempting a parse.
         if (string != null && string.length() != 0) {
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 date = (Date) parser.parse(string);
             } catch (ParseException e) {

@@ -335,9 +335,9 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
                     // over.
                     _campaigns.put(campaignId, c);  // only add campaigns not already in the map
 
-                    if (campaignShouldBeTriggeredRightNow(c.getIdAsInt()) != null) {
+                    if (campaignShouldBeTriggeredRightNow(c) != null) {
                         _triggeredCampaigns.add(c);
-                        callDidFindCampaign(c, campaignShouldBeTriggeredRightNow(c.getIdAsInt()));
+                        callDidFindCampaign(c, campaignShouldBeTriggeredRightNow(c));
                     }
                 } else {
                     _campaigns.get(campaignId).updateCampaign(
@@ -505,11 +505,12 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
     }
 
     /**
-     * The notifier is told before the found event is recorded.
+     * The found event is recorded before the notifier is told, so the notifier can set the
+     * campaign viewed.
      */
     protected void callDidFindCampaign(Campaign c, Place p) {
-        _notifier.didFindCampaign(c);
         setCampaignFound(c, p);
+        _notifier.didFindCampaign(c);
     }
 
     protected String getAnalyticsURL() {
@@ -610,19 +611,14 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
     }
 
     /**
-     * Returns the place of the first entered geofence whose place IDs contain campaignID, or null.
+     * Returns the place of the first entered geofence connected to the campaign's places, or null.
      * This lets a campaign that arrives by sync fire at once when the device is already inside a
      * matching geofence.
      */
-    private Place campaignShouldBeTriggeredRightNow(int campaignID) {
-        for (int[] geofencesID : _triggeredGeofencesCampaignIDs) {
-            for(int id : geofencesID) {
-                if (campaignID == id) {
-                    // indexOf on an int[] matches by identity, so this finds the exact array
-                    // stored for one geofence and gives its slot in _triggeredGeofences.
-                    int index = _triggeredGeofencesCampaignIDs.indexOf(geofencesID);
-                    return getPlaceForGeofenceRegion(_triggeredGeofences.get(index));
-                }
+    private Place campaignShouldBeTriggeredRightNow(Campaign campaign) {
+        for (ProximityKitGeofenceRegion geofence : _triggeredGeofences) {
+            if (campaign.isConnectedToGeofence(geofence)) {
+                return getPlaceForGeofenceRegion(geofence);
             }
         }
         return null;
