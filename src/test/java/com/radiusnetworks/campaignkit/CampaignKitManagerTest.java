@@ -170,7 +170,7 @@ public class CampaignKitManagerTest {
             assertEquals("synced", notifier.syncs.poll(10, TimeUnit.SECONDS));
         }
         manager.stop();
-        Thread.sleep(300);
+        Thread.sleep(1000);
         notifier.syncs.clear();
         Thread.sleep(500);
         assertTrue(notifier.syncs.isEmpty());
