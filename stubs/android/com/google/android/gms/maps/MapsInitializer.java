@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play services maps (com.google.android.gms.maps.MapsInitializer), which can't be had
+ * from a registry: the stand-in maps need no set-up.
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public final class MapsInitializer {
+
+    private MapsInitializer() {
+    }
+
+    public static int initialize(Context context) {
+        return ConnectionResult.SUCCESS;
+    }
+}
