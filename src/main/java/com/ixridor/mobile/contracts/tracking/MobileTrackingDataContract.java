@@ -1629,7 +1629,7 @@ public final class MobileTrackingDataContract {
 				+ "ducts\030\013 \003(\0132).adform.mobile.contracts.t"
 				+ "racking.Product\022E\n\rfacebook_data\0302 \001(\0132.."
 				+ "adform.mobile.contracts.tracking.Facebook"
-				+ "DataBB\n$com.ixridor.mobile.contracts.trac"
+				+ "DataBC\n%com.ixridor.mobile.contracts.trac"
 				+ "kingB\032MobileTrackingDataContract"
 		};
 		// Called once the file descriptor is built. It only records the descriptor and returns no

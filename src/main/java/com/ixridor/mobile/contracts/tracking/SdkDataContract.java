@@ -1449,7 +1449,7 @@ public final class SdkDataContract {
       "pplication_package_name\030\004 \001(\t\022#\n\033advert" +
       "iser_tracking_enabled\030\005 \001(\t\022\026\n\016bundle_ve" +
       "rsion\030\006 \001(\t\022\034\n\024bundle_short_version\030\007 \001(" +
-      "\t\022\013\n\003sdk\030\010 \001(\tB7\n$com.ixridor.mobile.cont" +
+      "\t\022\013\n\003sdk\030\010 \001(\tB8\n%com.ixridor.mobile.cont" +
       "racts.trackingB\017SdkDataContract"
     };
     // This receives the built file descriptor. descriptor must be assigned here before the lookups

@@ -1,0 +1,144 @@
+package com.ixridor.adformtrackingsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.ixridor.adformtrackingsdk.entities.FBEvent;
+import com.ixridor.adformtrackingsdk.persistence.PersistentStorage;
+import com.ixridor.adformtrackingsdk.services.ReferrerReceiver;
+import com.ixridor.adformtrackingsdk.utils.NetworkUtils;
+import com.ixridor.mobile.contracts.tracking.MobileTrackingDataContract.MobileTrackingData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * The SDK's public calls as the app makes them, with the app's context. Under Robolectric the
+ * hidden WebView loads no page: the URL it is handed is the request, and its md is decoded here.
+ * The SDK's packages are instrumented so that its clock is Robolectric's.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ixridor.adformtrackingsdk")
+public class AdformTrackingSdkTest {
+
+    private static final int TRACK_ID = 4242;
+    private Application app;
+
+    @Before
+    public void newProcess() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The SDK keeps its state in statics, which live as long as the process; each test starts
+        // from a new process's state.
+        setStatic(AdformTrackingSdk.class, "handler", null);
+        setStatic(PersistentStorage.class, "sInstance", null);
+        setStatic(NetworkUtils.class, "sInstance", null);
+        setStatic(TrackPoint.class, "isLoaded", false);
+        setStatic(FBEvent.class, "isLoaded", false);
+        setStatic(FBEvent.class, "hasChanges", false);
+        // The install referrer of a campaign link, as Play hands it to the SDK's receiver.
+        new ReferrerReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "tpid%3D5550123%26utm_source%3Dcampaign"));
+        AdformTrackingSdk.setAppName("BurgerApp");
+    }
+
+    @Test
+    public void startTrackingSendsInstallThenStartWithDeviceData() throws Exception {
+        AdformTrackingSdk.startTracking(app, TRACK_ID);
+
+        String url = nextLoadedUrl(null);
+        assertTrue(url, url.startsWith("http://tracker.example/mobile/trackpoint/?pm=4242&"));
+        assertEquals("BurgerApp|Android|Download", Uri.parse(url).getQueryParameter("ADFPageName"));
+        MobileTrackingData data = md(url);
+        assertEquals("MOBILE_APP_INSTALL", data.getEvent());
+        assertEquals(app.getPackageName(), data.getData().getApplicationPackageName());
+        assertEquals("25", data.getData().getBundleShortVersion());
+        assertEquals("4.0.11", data.getData().getBundleVersion());
+        assertEquals("android-1.1.4", data.getData().getSdk());
+        assertEquals("5550123", data.getData().getTpId());
+        assertEquals(4, data.getDevice().getDeviceType());
+        assertEquals("en-US", data.getDevice().getLanguage());
+        assertEquals(Build.MANUFACTURER, data.getDevice().getMake());
+        assertEquals(Build.MODEL, data.getDevice().getModel());
+        assertEquals(Build.VERSION.RELEASE, data.getDevice().getOsVersion());
+        assertTrue(data.getDevice().getUserAgent().startsWith("Mozilla/"));
+        assertEquals("[a1, " + app.getPackageName() + ", 25, 4.0.11]", data.getFacebookData().getExtinfoList().toString());
+        // The embedded descriptors parse: text form and equality work.
+        assertTrue(data.toString(), data.toString().contains("event: \"MOBILE_APP_INSTALL\""));
+        assertEquals(data, MobileTrackingData.parseFrom(data.toByteArray()));
+
+        // The next start of the same version sends no install.
+        newProcess();
+        AdformTrackingSdk.startTracking(app, TRACK_ID);
+        url = nextLoadedUrl(null);
+        assertEquals("BurgerApp|Android|Start", Uri.parse(url).getQueryParameter("ADFPageName"));
+        assertEquals("MOBILE_APP_START", md(url).getEvent());
+    }
+
+    /** Runs the main looper a second at a time until the SDK's WebView is handed a new URL. */
+    private String nextLoadedUrl(String previous) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String url = shadowOf(webView()).getLastLoadedUrl();
+            if (url != null && !url.equals(previous))
+                return url;
+            // Lets the referrer query's timer and the advertising id task run.
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no new URL after " + previous);
+    }
+
+    private static MobileTrackingData md(String url) throws Exception {
+        String md = Uri.parse(url).getQueryParameter("md");
+        assertNotNull(url, md);
+        return MobileTrackingData.parseFrom(Base64.decode(md, Base64.DEFAULT));
+    }
+
+    private static WebView webView() {
+        MainHandler handler = (MainHandler) getStatic(AdformTrackingSdk.class, "handler");
+        Object networkLoader = get(handler.sendService, "networkLoader");
+        return (WebView) get(networkLoader, "webView");
+    }
+
+    private static Object get(Object object, String name) {
+        try {
+            Field field = object.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object getStatic(Class<?> c, String name) {
+        try {
+            Field field = c.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
