@@ -492,11 +492,11 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
 	@Override
 	public long getLogTime() {
         // A logTime of 0 means unset. In that case the current time is returned, so the value
-        // changes from call to call.
+        // changes from call to call. Seconds, like the log time of the stored events.
         return logTime == 0 ? now() : logTime;
     }
 
 	protected long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() / 1000;
     }
 }

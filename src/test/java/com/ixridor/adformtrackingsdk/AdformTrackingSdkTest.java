@@ -17,6 +17,8 @@ import com.ixridor.adformtrackingsdk.entities.FBEvent;
 import com.ixridor.adformtrackingsdk.persistence.PersistentStorage;
 import com.ixridor.adformtrackingsdk.services.ReferrerReceiver;
 import com.ixridor.adformtrackingsdk.utils.NetworkUtils;
+import com.ixridor.mobile.contracts.tracking.FacebookDataContract.CustomEventsFile;
+import com.ixridor.mobile.contracts.tracking.FacebookDataContract.KeyValueStringString;
 import com.ixridor.mobile.contracts.tracking.MobileTrackingDataContract.MobileTrackingData;
 
 import org.junit.Before;
@@ -28,6 +30,10 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The SDK's public calls as the app makes them, with the app's context. Under Robolectric the
@@ -64,7 +70,7 @@ public class AdformTrackingSdkTest {
 
         String url = nextLoadedUrl(null);
         assertTrue(url, url.startsWith("http://tracker.example/mobile/trackpoint/?pm=4242&"));
-        assertEquals("BurgerApp|Android|Download", Uri.parse(url).getQueryParameter("ADFPageName"));
+        assertEquals("BurgerApp|Android|Download", pageName(url));
         MobileTrackingData data = md(url);
         assertEquals("MOBILE_APP_INSTALL", data.getEvent());
         assertEquals(app.getPackageName(), data.getData().getApplicationPackageName());
@@ -87,8 +93,64 @@ public class AdformTrackingSdkTest {
         newProcess();
         AdformTrackingSdk.startTracking(app, TRACK_ID);
         url = nextLoadedUrl(null);
-        assertEquals("BurgerApp|Android|Start", Uri.parse(url).getQueryParameter("ADFPageName"));
+        assertEquals("BurgerApp|Android|Start", pageName(url));
         assertEquals("MOBILE_APP_START", md(url).getEvent());
+    }
+
+    @Test
+    public void sendTrackPointGoesOutAfterTheQueuedPointsEachAfterThePreviousPage() throws Exception {
+        AdformTrackingSdk.startTracking(app, TRACK_ID);
+        AdformTrackingSdk.sendTrackPoint(new TrackPoint(778)); // no section name: dropped
+        TrackPoint point = new TrackPoint(777); // as the campaign screen sends it
+        point.setAppName("BurgerApp");
+        point.setSectionName("JulScreen");
+        AdformTrackingSdk.sendTrackPoint(point);
+
+        String download = nextLoadedUrl(null);
+        assertEquals("BurgerApp|Android|Download", pageName(download));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(download, shadowOf(webView()).getLastLoadedUrl());
+        finishPage();
+        String start = nextLoadedUrl(download);
+        assertEquals("BurgerApp|Android|Start", pageName(start));
+        finishPage();
+
+        String url = nextLoadedUrl(start);
+        assertTrue(url, url.startsWith("http://tracker.example/mobile/trackpoint/?pm=777&"));
+        assertEquals("BurgerApp|Android|JulScreen", pageName(url));
+        MobileTrackingData data = md(url);
+        assertEquals("CUSTOM_APP_EVENT", data.getEvent());
+        assertEquals("CUSTOM_APP_EVENTS", data.getFacebookData().getEvent());
+        assertEquals("5550123", data.getData().getTpId());
+    }
+
+    @Test
+    public void pauseKeepsTheQueueAndResumeLogsTheTimeSpentSession() throws Exception {
+        AdformTrackingSdk.startTracking(app, TRACK_ID);
+        AdformTrackingSdk.onResume(app);
+        String download = nextLoadedUrl(null);
+        finishPage();
+        String start = nextLoadedUrl(download);
+        // The start carries the stored activation event, then its own.
+        assertEquals("[fb_mobile_activate_app, Start]", eventNames(md(start)));
+
+        // A short pause is an interruption; after two minutes away the session has ended.
+        AdformTrackingSdk.onPause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AdformTrackingSdk.onResume(app);
+        AdformTrackingSdk.onPause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(start, shadowOf(webView()).getLastLoadedUrl());
+        AdformTrackingSdk.onResume(app);
+
+        // The start, unfinished at the pause, goes again with the kept and the new events.
+        MobileTrackingData data = md(nextLoadedUrl(start));
+        assertEquals("MOBILE_APP_START", data.getEvent());
+        assertEquals("[fb_mobile_activate_app, fb_mobile_deactivate_app, Start]", eventNames(data));
+        CustomEventsFile session = data.getFacebookData().getCustomEventsFile(1);
+        assertEquals("{fb_mobile_app_interruptions=1, fb_mobile_time_between_sessions=120}", params(session));
+        // The point's own entry is logged on the same clock, in seconds.
+        assertEquals(session.getLogTime(), data.getFacebookData().getCustomEventsFile(2).getLogTime(), 2);
     }
 
     /** Runs the main looper a second at a time until the SDK's WebView is handed a new URL. */
@@ -102,6 +164,30 @@ public class AdformTrackingSdkTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no new URL after " + previous);
+    }
+
+    /** The page the SDK's WebView loads finishes, as the WebView reports it. */
+    private static void finishPage() {
+        WebView view = webView();
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static String pageName(String url) {
+        return Uri.parse(url).getQueryParameter("ADFPageName");
+    }
+
+    private static String eventNames(MobileTrackingData data) {
+        List<String> names = new ArrayList<String>();
+        for (CustomEventsFile event : data.getFacebookData().getCustomEventsFileList())
+            names.add(event.getEventName());
+        return names.toString();
+    }
+
+    private static String params(CustomEventsFile event) {
+        Map<String, String> params = new TreeMap<String, String>();
+        for (KeyValueStringString param : event.getCustomParametersList())
+            params.put(param.getKey(), param.getValue());
+        return params.toString();
     }
 
     private static MobileTrackingData md(String url) throws Exception {

@@ -104,10 +104,11 @@ public class FBEvent extends DatabaseEntity implements
                     } finally {
                         Utils.closeQuietly(in);
                         // The file is deleted and the set marked loaded whatever happened, so a
-                        // broken file is read at most once.
+                        // broken file is read at most once. The list then holds the only copy, so
+                        // the next save must write it back.
                         context.deleteFile(PERSISTED_INFO_FILENAME);
                         isLoaded = true;
-                        hasChanges = false;
+                        hasChanges = true;
                     }
                 }
             }

@@ -14,6 +14,7 @@ public class FacebookTimeSpentData implements Serializable {
     public static final String EVENT_PARAM_TIME_BETWEEN_SESSIONS = "fb_mobile_time_between_sessions";
     public static final long SESSION_TIMEOUT = 60 * 1000;
 
+    private boolean isAppActive;
     private long lastResumeTime = -1;
     private long lastSuspendTime = -1;
     private long millisecondsSpentInSession;
@@ -31,7 +32,7 @@ public class FacebookTimeSpentData implements Serializable {
      * after the app was closed without a suspend, just starts counting.
      */
     void onResume(DBBridge bridge, long now) {
-        if (lastSuspendTime > lastResumeTime) {
+        if (!isAppActive && lastSuspendTime != -1) {
             long timeAway = now - lastSuspendTime;
             if (timeAway > SESSION_TIMEOUT) {
                 logSession(bridge, timeAway);
@@ -40,12 +41,14 @@ public class FacebookTimeSpentData implements Serializable {
             }
         }
         lastResumeTime = now;
+        isAppActive = true;
     }
 
     void onSuspend(long now) {
-        if (lastResumeTime > lastSuspendTime) {
+        if (isAppActive) {
             millisecondsSpentInSession += now - lastResumeTime;
             lastSuspendTime = now;
+            isAppActive = false;
         }
     }
 
