@@ -53,7 +53,9 @@ public class StubServers {
     }
 
     /** Each stand-in host of the app, with the data it serves and the folder it writes to. */
-    static void register(File data, File out) {
+    static void register(File data, File out) throws Exception {
+        HOSTS.put("apps.burgerchain.example", new BurgerChainApi(data.toPath().resolve("burgerchain")));
+        HOSTS.put("maps.googleapis.com", new GoogleMaps(data.toPath().resolve("burgerchain/restaurants.json")));
     }
 
     static void dispatch(HttpExchange exchange) {

@@ -118,7 +118,7 @@ public class BasicConfigurationDataProviderImpl implements BasicConfigurationDat
 		argBuilder.setArg("version", instalatedApplicationVersion + "");
 		argBuilder.setArg("os", ANDROID_PLATFORM_NAME);
 
-		VersionCheckRequest request = new VersionCheckRequest(argBuilder.toString(), responseListener, responseListener, this);
+		VersionCheckRequest request = new VersionCheckRequest(argBuilder.toString(), responseListener, responseListener, tag);
 		mQueue.add(request);
 
 	}
