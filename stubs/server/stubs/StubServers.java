@@ -54,6 +54,7 @@ public class StubServers {
 
     /** Each stand-in host of the app, with the data it serves and the folder it writes to. */
     static void register(File data, File out) {
+        HOSTS.put("api.dialogportal.com", new AccountApiServer(new File(data, "dialogportal"), out));
     }
 
     static void dispatch(HttpExchange exchange) {

@@ -65,7 +65,8 @@ public abstract class ExpressRequest<T> extends Request<T> {
 		headers.put(HEADER_API_KEY, mApiKey);
 		headers.put(HEADER_API_COUNTRY, mCountryName);
 		try {
-			String toBeSigned = mApiKey + "POST" + new URL(getUrl()).getPath() + new String(getBody(), HTTP.UTF_8);
+			byte[] body = getBody();
+			String toBeSigned = mApiKey + "POST" + new URL(getUrl()).getPath() + (body == null ? "" : new String(body, HTTP.UTF_8));
 			Mac mac = Mac.getInstance("HmacSHA256");
 			mac.init(new SecretKeySpec(mApiSecret.getBytes(HTTP.UTF_8), mac.getAlgorithm()));
 			headers.put(HEADER_API_SIGNATURE, Base64.encodeToString(mac.doFinal(toBeSigned.getBytes(HTTP.UTF_8)), Base64.NO_WRAP));
