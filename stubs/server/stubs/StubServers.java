@@ -56,6 +56,7 @@ public class StubServers {
     static void register(File data, File out) throws Exception {
         HOSTS.put("apps.burgerchain.example", new BurgerChainApi(data.toPath().resolve("burgerchain")));
         HOSTS.put("maps.googleapis.com", new GoogleMaps(data.toPath().resolve("burgerchain/restaurants.json")));
+        HOSTS.put("api.dialogportal.com", new AccountApiServer(new File(data, "dialogportal"), out));
     }
 
     static void dispatch(HttpExchange exchange) {
