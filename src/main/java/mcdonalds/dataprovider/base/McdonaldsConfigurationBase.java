@@ -2,6 +2,7 @@ package mcdonalds.dataprovider.base;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -372,9 +373,14 @@ public abstract class McdonaldsConfigurationBase implements McdonaldsConfigurati
                                 }).build()))
                         .build();
 
-        // Picasso throws if a singleton already exists, so this may run only once and before any
-        // other code obtains the default Picasso instance.
-        Picasso.setSingletonInstance(picassoWithHeader);
+        // Picasso throws if a singleton already exists, so this must run before any other code
+        // obtains the default Picasso instance. Robolectric, the host here, creates an Application
+        // for each test in one process: a later one keeps the signing instance installed first.
+        try {
+            Picasso.setSingletonInstance(picassoWithHeader);
+        } catch (IllegalStateException e) {
+            Log.d("McdonaldsConfiguration", "Picasso instance already installed");
+        }
 
     }
 

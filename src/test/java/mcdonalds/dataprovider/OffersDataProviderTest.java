@@ -1,0 +1,181 @@
+package mcdonalds.dataprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+import mcdonalds.dataprovider.base.CachedResponse;
+import mcdonalds.dataprovider.dataprovider.feature.offer.OffersDataProvider;
+import mcdonalds.dataprovider.request.exait.voucher.VoucherOfflineClaimHandler;
+import mcdonalds.model.ocrscanner.ClaimCodeResponse;
+import mcdonalds.model.simpleresponse.SimpleResponse;
+import mcdonalds.model.voucherwallet.CountdownSliderVoucher;
+import mcdonalds.model.voucherwallet.LoyaltyCard;
+import mcdonalds.model.voucherwallet.SmallButton;
+import mcdonalds.model.voucherwallet.Voucher;
+import mcdonalds.model.voucherwallet.VoucherType;
+
+/**
+ * The offers provider as the configuration builds it, against the backend stand-in: the wallet,
+ * activating an offer, claiming a voucher, receipt codes and push registration.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConfiguredApplication.class)
+public class OffersDataProviderTest {
+
+    private final ConfiguredApplication app = (ConfiguredApplication) RuntimeEnvironment.getApplication();
+    private final OffersDataProvider provider = app.getOffersDataProvider();
+    private final String user = "user-" + UUID.randomUUID();
+
+    private Answer<CachedResponse<List<Voucher>>> wallet() throws Exception {
+        Answer<CachedResponse<List<Voucher>>> answer = new Answer<CachedResponse<List<Voucher>>>();
+        provider.getVouchers(user, this, answer);
+        answer.await();
+        return answer;
+    }
+
+    private static List<String> ids(List<Voucher> vouchers) {
+        List<String> ids = new ArrayList<String>();
+        for (Voucher voucher : vouchers) {
+            ids.add(voucher.getPromotionId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void walletComesSavedFirstThenFromTheNetwork() throws Exception {
+        Answer<CachedResponse<List<Voucher>>> first = wallet();
+        assertTrue(first.cached.isEmpty());
+        assertTrue(first.result.isNewResponse());
+        List<Voucher> vouchers = first.result.getResponse();
+        assertEquals(Arrays.asList("v-1001", "v-1002", "v-1003", "v-1004", "v-2001"), ids(vouchers));
+        assertEquals(VoucherType.SLIDER_VOUCHER, vouchers.get(0).getType());
+        assertEquals(3, ((CountdownSliderVoucher) vouchers.get(3)).getDaysLeftUntilUnlocked());
+        LoyaltyCard card = (LoyaltyCard) vouchers.get(4);
+        assertEquals(12, card.getLoyaltyCardType());
+        assertEquals(6, card.getButtons().size());
+
+        // The saved copy comes at once, inside the call; the same body again is not new
+        Answer<CachedResponse<List<Voucher>>> second = new Answer<CachedResponse<List<Voucher>>>();
+        provider.getVouchers(user, this, second);
+        assertEquals(1, second.cached.size());
+        assertFalse(second.cached.get(0).isNewResponse());
+        assertEquals(5, second.cached.get(0).getResponse().size());
+        second.await();
+        assertFalse(second.result.isNewResponse());
+    }
+
+    @Test
+    public void activatedOfferJoinsTheWallet() throws Exception {
+        wallet();
+        Answer<SimpleResponse> activation = new Answer<SimpleResponse>();
+        provider.voucherActivation(user, "o-3002", this, activation);
+        assertTrue(activation.await().getOk());
+        assertEquals("o-3002", activation.result.getAction());
+
+        Answer<CachedResponse<List<Voucher>>> after = wallet();
+        assertTrue(after.result.isNewResponse());
+        assertEquals("o-3002", ids(after.result.getResponse()).get(5));
+
+        Answer<SimpleResponse> unknown = new Answer<SimpleResponse>();
+        provider.voucherActivation(user, "o-9999", this, unknown);
+        assertFalse(unknown.await().getOk());
+    }
+
+    @Test
+    public void claimedVoucherIsMarkedThenLeavesTheWallet() throws Exception {
+        Voucher voucher = wallet().result.getResponse().get(0);
+        Location location = new Location("gps");
+        location.setLatitude(60.16921);
+        location.setLongitude(24.93224);
+        Answer<SimpleResponse> claim = new Answer<SimpleResponse>();
+        provider.claimVoucher(user, voucher, location, this, claim);
+        VoucherOfflineClaimHandler marks = new VoucherOfflineClaimHandler(app, user, null);
+        assertTrue(marks.isOfflineClaimed("v-1001"));
+        assertTrue(claim.await().getOk());
+        assertTrue(Answer.serverState().contains("{\"id\":\"" + user + "\",\"oid\":\"v-1001\",\"lat\":\"60.16921\",\"long\":\"24.93224\"}"));
+
+        // The server no longer lists it, so the next wallet drops it and its mark
+        assertFalse(ids(wallet().result.getResponse()).contains("v-1001"));
+        assertFalse(marks.isOfflineClaimed("v-1001"));
+
+        Answer<SimpleResponse> again = new Answer<SimpleResponse>();
+        provider.claimVoucher(user, voucher, null, this, again);
+        assertFalse(again.await().getOk());
+    }
+
+    @Test
+    public void receiptCodeAddsStampsOnceAndOnlyWhenValid() throws Exception {
+        String code = receiptCode(12, 2, 1700000000L + new Random().nextInt(100000000));
+        Answer<ClaimCodeResponse> valid = new Answer<ClaimCodeResponse>();
+        provider.claimScannedCode(user, "v-2001", code, this, valid);
+        assertTrue(valid.await().getOk());
+        assertEquals(2, valid.result.getNumberOfItems());
+
+        LoyaltyCard card = (LoyaltyCard) wallet().result.getResponse().get(4);
+        List<Boolean> locked = new ArrayList<Boolean>();
+        for (SmallButton button : card.getButtons()) {
+            locked.add(button.isLocked());
+        }
+        assertEquals(Arrays.asList(false, false, true, true, true, true), locked);
+
+        Answer<ClaimCodeResponse> usedBefore = new Answer<ClaimCodeResponse>();
+        provider.claimScannedCode(user, "v-2001", code, this, usedBefore);
+        assertFalse(usedBefore.await().getOk());
+
+        String otherCoupon = receiptCode(13, 1, 1700000000L + new Random().nextInt(100000000));
+        Answer<ClaimCodeResponse> wrongCard = new Answer<ClaimCodeResponse>();
+        provider.claimScannedCode(user, "v-2001", otherCoupon, this, wrongCard);
+        assertFalse(wrongCard.await().getOk());
+
+        String badChecksum = code.substring(0, 21) + "999" + code.charAt(24);
+        Answer<ClaimCodeResponse> invalid = new Answer<ClaimCodeResponse>();
+        provider.claimScannedCode(user, "v-2001", badChecksum, this, invalid);
+        assertFalse(invalid.await().getOk());
+    }
+
+    @Test
+    public void pushTokenIsRegistered() throws Exception {
+        String token = "token-" + UUID.randomUUID();
+        Answer<SimpleResponse> answer = new Answer<SimpleResponse>();
+        provider.registerGCM(token, user, this, answer);
+        assertTrue(answer.await().getOk());
+        assertTrue(Answer.serverState().contains("{\"devicetoken\":\"" + token + "\",\"os\":\"android\",\"id\":\"" + user + "\"}"));
+    }
+
+    /**
+     * A receipt code as the tills print it: restaurant 101, till 2, the time stamp, random 37, the
+     * coupon and item count, the checksum over the seed, and the Luhn digit.
+     */
+    private static String receiptCode(int coupon, int items, long timeStamp) {
+        String head = String.format("%03d%02d%010d%02d%02d%02d", 101, 2, timeStamp, 37, coupon, items);
+        String seed = String.format("%04d", 101L * 2 * timeStamp * 37 % 10000);
+        int sum = 0;
+        for (int i = 0; i < 21; i++) {
+            sum += (head.charAt(i) - '0' + 1) * (seed.charAt(i % 4) - '0');
+        }
+        String body = head + String.format("%03d", sum % 1000);
+        int luhn = 0;
+        boolean twice = true;
+        for (int i = body.length() - 1; i >= 0; i--) {
+            int digit = (body.charAt(i) - '0') * (twice ? 2 : 1);
+            luhn += digit > 9 ? digit - 9 : digit;
+            twice = !twice;
+        }
+        return body + (10 - luhn % 10) % 10;
+    }
+}
