@@ -8,8 +8,6 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
-import com.android.volley.toolbox.Volley;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +22,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import mcdonalds.basic.McdonaldsConfigurationImpl;
 import mcdonalds.dataprovider.base.DataProviderListener;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.base.component.CoreApplication;
 import mcdonalds.dataprovider.base.error.DataProviderError;
-import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
-import mcdonalds.dataprovider.configuration.McdonaldsFeature;
 import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionResponse;
 import mcdonalds.dataprovider.request.express.feed.account.Track;
 import mcdonalds.dataprovider.request.express.feed.account.TrackResponse;
@@ -50,7 +47,7 @@ public class ExpressConsumerDataProviderImplTest {
 
     @Before
     public void setUp() {
-        provider = provider("<EXPRESS_API_SECRET>");
+        provider = provider(null);
     }
 
     @Test
@@ -296,29 +293,18 @@ public class ExpressConsumerDataProviderImplTest {
         return result.error;
     }
 
-    /** The provider on the configuration's account API URLs and keys. */
+    /** The provider as the app's configuration builds it, with another API secret if one is given. */
     private static ConsumerDataProvider provider(final String secret) {
-        final Map<String, String> keys = new HashMap<>();
-        keys.put("EXPRESS_API_KEY", "<EXPRESS_API_KEY>");
-        keys.put("EXPRESS_API_SECRET", secret);
-        keys.put("EXPRESS_API_COUNTRY_NAME", "FIN");
-        final Map<String, String> urls = new HashMap<>();
-        urls.put("URL_EXPRESS_API", "https://api.dialogportal.com/v1/user/");
-        urls.put("URL_EXPRESS_REGISTER_MOBILE_DEVICE", "https://api.dialogportal.com/v1/mobile/device/registration/");
-        McdonaldsConfiguration configuration = new McdonaldsConfiguration() {
-            public String getData(String key) { return null; }
-            public String getKey(String key) { return keys.get(key); }
-            public Url getUrl(final String key) {
-                return new Url() {
-                    public String toString() { return urls.get(key); }
-                    public String getProvider() { return PROVIDER_EXPRESS; }
-                    public ArgBuilder getArgBuilder() { return null; }
-                };
+        McdonaldsConfigurationImpl configuration = new McdonaldsConfigurationImpl(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void setupKey() {
+                super.setupKey();
+                if (secret != null) {
+                    addKey("EXPRESS_API_SECRET", secret);
+                }
             }
-            public boolean getUseDebug() { return false; }
-            public String getProfile() { return "release"; }
-            public boolean hasFeature(McdonaldsFeature feature) { return false; }
         };
-        return new ExpressConsumerDataProviderImpl(configuration, Volley.newRequestQueue(RuntimeEnvironment.getApplication()));
+        configuration.init();
+        return configuration.getConsumerDataProvider();
     }
 }
