@@ -54,13 +54,13 @@ public class ConfigurationDataProviderTest {
         assertEquals("Kesäkampanja", items.get(1).getTitle());
         assertTrue(items.get(1).isItem());
         assertTrue(items.get(3).isSection());
-        assertEquals(7, items.size());
+        assertEquals(8, items.size());
 
         // A refused request (here a wrong signature) delivers the copy saved from the last answer
         ExaitSignature.setKeys("<TROMB_APP_KEY>", "wrong secret");
         Answer<List<AppMenuItem>> saved = new Answer<List<AppMenuItem>>();
         provider.getAppMenuFeed(null, this, saved);
-        assertEquals(7, saved.await().size());
+        assertEquals(8, saved.await().size());
     }
 
     @Test

@@ -3,6 +3,7 @@ package mcdonalds.food.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.LoaderManager;
@@ -98,6 +99,13 @@ public class FoodCategoryFragment extends BaseFragment {
 
 		Button filterButton = (Button) result.findViewById(R.id.food_filter_btn);
 		filterButton.setOnClickListener(filterBtnListener);
+
+		// A filter dialog that the fragment manager recreated (e.g. after a rotation) gets this
+		// screen's callback again.
+		Fragment filterDialog = getFragmentManager().findFragmentByTag("dialog");
+		if (filterDialog instanceof FoodFilterFragment) {
+			((FoodFilterFragment) filterDialog).setFilterCallback(filterBtnListener);
+		}
 
 		View filterRemoveButton = result.findViewById(R.id.food_filter_remove_button);
 		filterRemoveButton.setOnClickListener(new FilterRemoveListener());

@@ -40,6 +40,14 @@ public class FoodFilterFragment extends DialogFragment {
     }
     
     /**
+     * Used by the fragment manager when it recreates the dialog; the screen then hands its
+     * callback on through setFilterCallback.
+     */
+    public FoodFilterFragment() {
+        this(null);
+    }
+
+    /**
      * The callback may be null here and set later through setFilterCallback, but it must be set
      * before OK is pressed.
      */
