@@ -14,6 +14,7 @@ import java.util.List;
 import mcdonalds.core.R;
 import mcdonalds.core.lib.tagmanager.McdonaldsTagManager;
 import mcdonalds.core.lib.tagmanager.OnClickPushTagListener;
+import mcdonalds.core.module.ModuleManager;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
 import mcdonalds.model.appmenu.AppMenuItem;
@@ -106,7 +107,10 @@ public class AppMenuAdapter extends BaseAdapter {
                 } else {
                     icon = mContext.getResources().getDrawable(getItemIcon(item));
                 }
-                mContent.add(new AppMenuAdapterItem(item.getTitle(), icon, clickUrl));
+                // A path that no module navigates to, such as "/Switchlanguage", invokes a module.
+                AppMenuAdapterItem.AppMenuItemType itemType = clickUrl.startsWith("/") && ModuleManager.getManager().mapUrl(clickUrl) == null
+                        ? AppMenuAdapterItem.AppMenuItemType.Invoker : AppMenuAdapterItem.AppMenuItemType.Navigation;
+                mContent.add(new AppMenuAdapterItem(item.getTitle(), icon, clickUrl, itemType));
             }
         }
     }

@@ -105,8 +105,9 @@ public class ModuleParser {
 
                 if (module == null) {
                     Log.d("ModuleManager", "Module: " + name + " failed to instantiat!");
+                } else {
+                    loadDest.put(name, module);
                 }
-                loadDest.put(name, module);
             }
         }
     }

@@ -115,7 +115,8 @@ public class AppMenuLoader extends Loader<List<AppMenuItem>> implements DataProv
   @Override
   public void onFail(DataProviderError dataProviderError)
   {
-
+    // Without the remote feed the menu of the local file is still shown.
+    onSuccess(null);
   }
 
 
