@@ -1,10 +1,18 @@
 package mcdonalds;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,10 +26,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import mcdonalds.core.lib.service.location.LocationService;
 
 /**
  * Starts the program as Android does (the Application, then the launcher activity that the manifest
- * names), lets it load, prints the texts on screen and saves a screenshot to target/screenshot.png.
+ * names), lets it load, prints the texts on screen and saves a screenshot to target/screenshot.png
+ * (and, if the screen has a drawer, opens it, prints it and saves target/screenshot-drawer.png).
  * Run by the README's start command; not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,25 +42,91 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        deviceWithLocation(RuntimeEnvironment.getApplication());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
         View root = activity.getWindow().getDecorView();
+        run(root, 5000);
         System.out.println("Screen " + activity.getClass().getName() + ":");
         print(root);
+        screenshot(root, new File("target/screenshot.png"));
+        DrawerLayout drawer = find(root, DrawerLayout.class);
+        if (drawer != null) {
+            drawer.openDrawer(GravityCompat.START, false);
+            run(root, 1000);
+            System.out.println("Drawer:");
+            print(drawer.getChildAt(drawer.getChildCount() - 1));
+            screenshot(root, new File("target/screenshot-drawer.png"));
+        }
+    }
+
+    /** Lets the app run for the given time: answers of the servers arrive, timers run. */
+    private static void run(View root, long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * Ends the views' animations (such as a list sliding in), as they have on a device by then:
+     * Robolectric draws no frames, so they never advance by themselves.
+     */
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void screenshot(View root, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        // The first draw starts the animations that wait for one, the second shows them ended.
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screenshot.png");
+        endAnimations(root);
+        root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The device as Android gives it to the app: a location fix (in Helsinki), and the app's bound
+     * LocationService created on bind (Robolectric leaves bound services to the test).
+     */
+    static void deviceWithLocation(Application app) {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(60.1699);
+        fix.setLongitude(24.9384);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        Intent bind = new Intent(app, LocationService.class);
+        LocationService service = Robolectric.buildService(LocationService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
     }
 
     private static void print(View view) {

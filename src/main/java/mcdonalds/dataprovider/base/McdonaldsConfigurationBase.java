@@ -1,6 +1,7 @@
 package mcdonalds.dataprovider.base;
 
 import android.content.Context;
+import android.util.Log;
 import android.net.Uri;
 
 import com.android.volley.RequestQueue;
@@ -372,9 +373,14 @@ public abstract class McdonaldsConfigurationBase implements McdonaldsConfigurati
                                 }).build()))
                         .build();
 
-        // Picasso throws if a singleton already exists, so this may run only once and before any
-        // other code obtains the default Picasso instance.
-        Picasso.setSingletonInstance(picassoWithHeader);
+        // This must run before any other code obtains the default Picasso instance. Picasso throws
+        // if a singleton already exists: a second application object in the same process (a test
+        // host starts one per test) keeps the first one.
+        try {
+            Picasso.setSingletonInstance(picassoWithHeader);
+        } catch (IllegalStateException e) {
+            Log.d("McdonaldsConfiguration", e.toString());
+        }
 
     }
 

@@ -79,7 +79,7 @@ public class AdformTrackingSdkTest {
         assertEquals("android-1.1.4", data.getData().getSdk());
         assertEquals("5550123", data.getData().getTpId());
         assertEquals(4, data.getDevice().getDeviceType());
-        assertEquals("en-US", data.getDevice().getLanguage());
+        assertEquals("fi-FI", data.getDevice().getLanguage()); // McdonaldsApplication sets the build's locale
         assertEquals(Build.MANUFACTURER, data.getDevice().getMake());
         assertEquals(Build.MODEL, data.getDevice().getModel());
         assertEquals(Build.VERSION.RELEASE, data.getDevice().getOsVersion());
