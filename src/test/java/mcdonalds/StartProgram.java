@@ -115,7 +115,7 @@ public class StartProgram {
      * The device as Android gives it to the app: a location fix (in Helsinki), and the app's bound
      * LocationService created on bind (Robolectric leaves bound services to the test).
      */
-    static void deviceWithLocation(Application app) {
+    public static void deviceWithLocation(Application app) {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

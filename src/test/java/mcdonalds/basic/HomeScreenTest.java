@@ -1,0 +1,186 @@
+package mcdonalds.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import mcdonalds.cards.CardsFragment;
+import mcdonalds.core.R;
+import mcdonalds.core.appmenu.AppMenuAdapter;
+import mcdonalds.core.start.activity.HomeWrapperActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private static final String APP = "https://apps.burgerchain.example/fi/app/";
+
+    private McdonaldsHomeActivity home;
+    private AppMenuAdapter menu;
+
+    private void startHome(Intent intent) {
+        home = Launcher.start(intent);
+        ListView list = (ListView) home.findViewById(R.id.left_drawer_list);
+        menu = (AppMenuAdapter) list.getAdapter();
+        Launcher.waitUntil("the app menu feed", () -> menu.getCount() > 1);
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private int row(String title) {
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (title.equals(menu.getItem(i).getTitle())) {
+                return i;
+            }
+        }
+        throw new AssertionError("No menu row " + title);
+    }
+
+    /** Opens the drawer and taps a row, as a user does. */
+    private void tapMenuRow(String title) {
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ListView list = (ListView) home.findViewById(R.id.left_drawer_list);
+        int position = row(title);
+        list.getChildAt(position - list.getFirstVisiblePosition()).performClick();
+        Launcher.frames(home, 1000);
+    }
+
+    @Test
+    public void launcherShowsToolbarDrawerMenuOfLocalFileAndFeedAndHomeCards() {
+        startHome(Launcher.launchIntent());
+
+        assertEquals("Valikko", ((Toolbar) home.findViewById(R.id.mcdonalds_toolbar)).getTitle());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.progress_loader).getVisibility());
+
+        // The local file's row, then the feed's two sections, each after a separator
+        assertEquals(8, menu.getCount());
+        assertEquals("In English / Suomeksi", menu.getItem(0).getTitle());
+        assertTrue(menu.getItem(1).isSeparator());
+        assertEquals("Kesäkampanja", menu.getItem(2).getTitle());
+        assertTrue(menu.getItem(4).isSeparator());
+        assertEquals(APP + "external/?appId=example.burgerchain.delivery", menu.getItem(row("Kotiinkuljetus")).getClickUrl());
+
+        Fragment homeFragment = home.getSupportFragmentManager().findFragmentByTag("homeFragment");
+        assertTrue(homeFragment instanceof CardsFragment);
+        assertSame(homeFragment, shown());
+    }
+
+    @Test
+    public void urlsNavigateThroughModulesBackGoesHomeUnmappedUrlsOpenAsViews() {
+        startHome(Launcher.launchIntent());
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment homeFragment = shown();
+        ShadowActivity activity = shadowOf(home);
+
+        assertTrue(home.navigate("/Cards"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, fragments.getBackStackEntryCount());
+        assertTrue(shown() instanceof CardsFragment);
+        assertNotSame(homeFragment, shown());
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, fragments.getBackStackEntryCount());
+        assertSame(homeFragment, shown());
+
+        // A drawer row that no module maps opens as a view of its url, for a result
+        tapMenuRow("Tietoa yrityksestä");
+        ShadowActivity.IntentForResult view = activity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_VIEW, view.intent.getAction());
+        assertEquals(APP + "aboutmcdonalds/", view.intent.getDataString());
+        assertEquals(0x27B, view.requestCode);
+
+        // ... whose result may name the next url
+        activity.receiveResult(view.intent, 548, new Intent().putExtra("bundle_navigate_to", "/Cards"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, fragments.getBackStackEntryCount());
+        activity.receiveResult(view.intent, 548, new Intent().putExtra("bundle_navigate_to", APP + "news/"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, fragments.getBackStackEntryCount());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void deepLinkOpensHomeWrapperWithItsUrlUpClosesItUnknownUrlClosesIt() {
+        startHome(new Intent(Intent.ACTION_VIEW, Uri.parse("mcdonaldsfi://news?campaign=7")));
+        Intent wrapperIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeWrapperActivity.class.getName(), wrapperIntent.getComponent().getClassName());
+        assertEquals(APP + "news/?campaign=7", wrapperIntent.getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
+
+        HomeWrapperActivity wrapper = Robolectric.buildActivity(HomeWrapperActivity.class, wrapperIntent).setup().get();
+        assertTrue(wrapper.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardsFragment);
+        assertFalse(wrapper.isFinishing());
+        wrapper.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(wrapper.isFinishing());
+
+        HomeWrapperActivity unknown = Robolectric.buildActivity(HomeWrapperActivity.class,
+                HomeWrapperActivity.newIntent(home, APP + "soundboard/")).setup().get();
+        assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void switchLanguageRowTogglesEnglishAndTheBuildsLanguage() {
+        startHome(Launcher.launchIntent());
+        McdonaldsApplication app = Launcher.app();
+
+        tapMenuRow("In English / Suomeksi");
+        assertEquals("en", app.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Menu", app.getString(R.string.core_drawer_opened_action_bar_title));
+
+        tapMenuRow("In English / Suomeksi");
+        assertEquals("fi", app.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Valikko", app.getString(R.string.core_drawer_opened_action_bar_title));
+        assertTrue(shadowOf(home).getNextStartedActivityForResult() == null);
+    }
+
+    @Test
+    public void externalAppRowOpensTheStorePageOrTheInstalledApp() {
+        startHome(Launcher.launchIntent());
+
+        tapMenuRow("Kotiinkuljetus");
+        Intent store = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("market://details?id=example.burgerchain.delivery", store.getDataString());
+
+        String delivery = "example.burgerchain.delivery";
+        ShadowPackageManager packages = shadowOf(home.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = delivery;
+        packages.installPackage(info);
+        ComponentName main = new ComponentName(delivery, delivery + ".MainActivity");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+
+        tapMenuRow("Kotiinkuljetus");
+        Intent app = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(main, app.getComponent());
+    }
+}
