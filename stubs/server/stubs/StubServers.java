@@ -57,6 +57,7 @@ public class StubServers {
         HOSTS.put("apps.burgerchain.example", new BurgerChainApi(data.toPath().resolve("burgerchain")));
         HOSTS.put("maps.googleapis.com", new GoogleMaps(data.toPath().resolve("burgerchain/restaurants.json")));
         HOSTS.put("app.campaign.example", new CampaignServer(new File(data, "campaignkit"), out));
+        HOSTS.put("api.dialogportal.com", new AccountApiServer(new File(data, "dialogportal"), out));
     }
 
     static void dispatch(HttpExchange exchange) {

@@ -1,8 +1,8 @@
 package mcdonalds.dataprovider.base;
 
 import android.content.Context;
-import android.util.Log;
 import android.net.Uri;
+import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -373,13 +373,13 @@ public abstract class McdonaldsConfigurationBase implements McdonaldsConfigurati
                                 }).build()))
                         .build();
 
-        // This must run before any other code obtains the default Picasso instance. Picasso throws
-        // if a singleton already exists: a second application object in the same process (a test
-        // host starts one per test) keeps the first one.
+        // Picasso throws if a singleton already exists, so this must run before any other code
+        // obtains the default Picasso instance. Robolectric, the host here, creates an Application
+        // for each test in one process: a later one keeps the signing instance installed first.
         try {
             Picasso.setSingletonInstance(picassoWithHeader);
         } catch (IllegalStateException e) {
-            Log.d("McdonaldsConfiguration", e.toString());
+            Log.d("McdonaldsConfiguration", "Picasso instance already installed");
         }
 
     }
