@@ -50,6 +50,7 @@ public class MapView extends FrameLayout {
 
     public void onDestroy() {
         mMap.setResumed(false);
+        mMap.onDestroyed();
     }
 
     public void onSaveInstanceState(Bundle outState) {
