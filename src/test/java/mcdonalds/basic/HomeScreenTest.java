@@ -79,7 +79,7 @@ public class HomeScreenTest {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.progress_loader).getVisibility());
 
         // The local file's row, then the feed's two sections, each after a separator
-        assertEquals(8, menu.getCount());
+        assertEquals(9, menu.getCount());
         assertEquals("In English / Suomeksi", menu.getItem(0).getTitle());
         assertTrue(menu.getItem(1).isSeparator());
         assertEquals("Kesäkampanja", menu.getItem(2).getTitle());

@@ -31,6 +31,8 @@ import java.util.List;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
+import mcdonalds.food.FoodGuideTest;
+import mcdonalds.food.fragment.FoodStartFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardFeedTest {
@@ -79,8 +81,11 @@ public class CardFeedTest {
         // This configuration hides sharing (CFHideCardsShare)
         assertEquals(View.GONE, summer.findViewById(R.id.carditem_base_share_button).getVisibility());
 
+        // The summer card leads to the food menu
+        FoodGuideTest.bindFoodService(Launcher.app());
         summer.findViewById(R.id.carditem_base_content_layout).performClick();
-        assertEquals("https://apps.burgerchain.example/fi/app/menus/", nextView().getDataString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FoodStartFragment);
         summer.findViewById(R.id.carditem_base_info_button).performClick();
         assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/kesaburgeri/",
                 nextView().getDataString());
