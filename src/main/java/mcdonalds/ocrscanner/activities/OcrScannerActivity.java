@@ -81,7 +81,6 @@ public class OcrScannerActivity extends McdonaldsActionbarActivity implements On
 
         mTabHost = (TabHost) findViewById(android.R.id.tabhost);
         mTabHost.setup();
-        mTabHost.setOnTabChangedListener(this);
         // Both tabs share one empty content view. The visible screen is the fragment swapped in by
         // onTabChanged.
         mTabHost.getTabWidget().setDividerDrawable(null);
@@ -94,6 +93,7 @@ public class OcrScannerActivity extends McdonaldsActionbarActivity implements On
         View codeTabView = createTabIndicator(getString(R.string.scanner_write_code_tab), this);
         TabSpec tabSpecCode = mTabHost.newTabSpec(TAB_CODE).setContent(tabFactory).setIndicator(codeTabView);
         mTabHost.addTab(tabSpecCode);
+        mTabHost.setOnTabChangedListener(this);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -153,7 +153,7 @@ public class OcrScannerActivity extends McdonaldsActionbarActivity implements On
     }
 
     /**
-     * Every outcome goes to the listener, except a network failure, which only shows a toast.
+     * Every outcome goes to the listener; a network failure also shows a toast.
      */
     @Override
     public void claimCode(final String scannedCode, final CodeClaimListener listener) {
@@ -195,9 +195,9 @@ public class OcrScannerActivity extends McdonaldsActionbarActivity implements On
 
                         @Override
                         public void onFail(DataProviderError error) {
-                            // The listener is not called, so the fragment gets no callback for
-                            // this attempt.
                             Toast.makeText(OcrScannerActivity.this, getString(R.string.core_error_dialog_no_internet), Toast.LENGTH_SHORT).show();
+                            // Reported like a service error, so that the fragment takes input again.
+                            listener.onInvalidCodeStructure();
                         }
                     });
                 } catch (ServiceException e) {

@@ -352,7 +352,7 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
             InputStream inputStream = assetsManager.open("mcd.traineddata");
 
             BufferedOutputStream mcdFile = new BufferedOutputStream( new FileOutputStream(curLocation
-                    + "/mcd.traineddata", true));
+                    + "/mcd.traineddata"));
 
             byte[] buf = new byte[1024];
 
