@@ -376,13 +376,14 @@ class AccountApiServer implements Host {
         return "{}";
     }
 
+    /** Registers the app's use on a device: a new session for it. */
     private String device(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (empty(ex.param("gcmId"))) {
             throw refuse("400", "Validation failed");
         }
         account.devices.add(ex.param("platform") + ":" + ex.param("gcmId"));
-        return user(account, ex.param("sessionKey"));
+        return user(account, newSession(account));
     }
 
     // ---- helpers ----

@@ -5,7 +5,8 @@
 // once), stores push tokens and advertising ids, and answers image requests with a plain PNG of
 // the asked size. A request whose "signature" header is not the HMAC that the app's ExaitSignature
 // makes with the configured keys (signature-keys.json) is refused with 401.
-// GET /stub/state answers what was recorded, as JSON, for tests.
+// GET /stub/state answers what was recorded, as JSON, for tests; POST /stub/version with a JSON body
+// makes that the answer of version.json (an empty body: the data file's again), for tests.
 package stubs;
 
 import com.sun.net.httpserver.HttpsExchange;
@@ -42,6 +43,8 @@ class BurgerChainApi implements Host {
     private final Set<String> usedCodes = new LinkedHashSet<>();
     private final List<Map<String, Object>> pushRegistrations = new ArrayList<>();
     private final List<Map<String, Object>> facebookAdIds = new ArrayList<>();
+    /** The version answer a test set, or null for version.json's. */
+    private Object version;
 
     @SuppressWarnings("unchecked")
     BurgerChainApi(Path dir) throws IOException {
@@ -54,6 +57,11 @@ class BurgerChainApi implements Host {
         String path = ex.path();
         if (path.equals("/stub/state")) {
             ex.json(200, JsonValues.write(state()));
+            return;
+        }
+        if (path.equals("/stub/version") && ex.method().equals("POST")) {
+            version = ex.body.isEmpty() ? null : JsonValues.parse(ex.body);
+            ex.json(200, simple(true, null));
             return;
         }
         String name;
@@ -75,12 +83,17 @@ class BurgerChainApi implements Host {
             case "appmenu.json":
             case "restaurants.json":
             case "guides.json":
-            case "version.json":
             case "news.json":
             case "whiteList.json":
             case "cards.json":
                 if (get) {
                     ex.json(200, JsonValues.write(JsonValues.read(dir.resolve(name))));
+                    return;
+                }
+                break;
+            case "version.json":
+                if (get) {
+                    ex.json(200, JsonValues.write(version != null ? version : JsonValues.read(dir.resolve(name))));
                     return;
                 }
                 break;

@@ -2,6 +2,7 @@ package mcdonalds.dataprovider.dataprovider.feature.consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -199,7 +200,7 @@ public class ExpressConsumerDataProviderImplTest {
         User user = verifiedUser("pw");
         Response registered = r(l -> provider.registerMobileDevice(this, "gcm-1", user.getUserId(), user.getSessionKey(), l));
         assertEquals(200, registered.getStatusData().getStatusCode(), 0);
-        assertEquals(user.getSessionKey(), registered.getUser().getSessionKey());
+        assertNotEquals(user.getSessionKey(), registered.getUser().getSessionKey());
         assertEquals(403.22, code(l -> provider.registerMobileDevice(this, "gcm-1", user.getUserId(), "other", l)), 0);
         assertEquals(404.1, code(l -> provider.registerMobileDevice(this, "gcm-1", "DP0", user.getSessionKey(), l)), 0);
     }
