@@ -1,0 +1,112 @@
+package mcdonalds.basic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+
+import mcdonalds.dataprovider.base.DataProviderListener;
+import mcdonalds.dataprovider.base.error.DataProviderError;
+import mcdonalds.dataprovider.dataprovider.feature.consumer.ConsumerDataProvider;
+import mcdonalds.model.account.Response;
+import mcdonalds.model.account.User;
+
+/** The stand-in servers as tests see them, and the services the app starts run as Android runs them. */
+public final class Backend {
+
+    private static final String STATE = "https://apps.burgerchain.example/stub/state";
+    private static final String VERSION = "https://apps.burgerchain.example/stub/version";
+    private static final Random RANDOM = new Random();
+
+    private Backend() {
+    }
+
+    /** Runs the service of this class that the app started last (Robolectric only records a start). */
+    public static void runStartedService(Class<? extends Service> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(Launcher.app()).getNextStartedService();
+            assertNotNull("No started " + type.getSimpleName(), intent);
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** The records of the backend stand-in's list (e.g. pushRegistrations) whose field has this value. */
+    public static int records(String list, String field, String value) throws Exception {
+        String text;
+        try (InputStream in = new URL(STATE).openStream()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JSONArray records = new JSONObject(text).getJSONArray(list);
+        int count = 0;
+        for (int i = 0; i < records.length(); i++) {
+            if (value.equals(records.getJSONObject(i).optString(field))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Makes the JSON the backend's version.json answer ("" for its data file's). */
+    public static void serveVersion(String json) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(VERSION).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        post.getInputStream().close();
+    }
+
+    /** A new account of the account API stand-in, verified by its SMS code and logged in (its session key). */
+    public static User verifiedUser() throws Exception {
+        ConsumerDataProvider provider = Launcher.app().getConsumerDataProvider();
+        String email = "u" + RANDOM.nextInt(1000000000) + "@example.com";
+        String mobile = "+3584" + (10000000 + RANDOM.nextInt(90000000));
+        Response created = call(l -> provider.createAccount(null, new User("Aino", "Testaaja", email, null, "salasana", mobile, null, null), l));
+        String sms = new String(Files.readAllBytes(new File("target/stubs/sms/" + mobile + ".txt").toPath()), StandardCharsets.UTF_8);
+        Backend.<Response>call(l -> provider.verifyAccount(null, sms, created.getUser().getUserId(), created.getUser().getSessionKey(), l));
+        return Backend.<Response>call(l -> provider.authenticateUserWithEmail(null, email, "salasana", l)).getUser();
+    }
+
+    public interface Call<T> {
+        void start(DataProviderListener<T> listener) throws Exception;
+    }
+
+    /** Makes the provider's call and waits for its answer. */
+    public static <T> T call(Call<T> call) throws Exception {
+        Object[] answer = new Object[1];
+        call.start(new DataProviderListener<T>() {
+            @Override
+            public void onSuccess(T result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFail(DataProviderError error) {
+                answer[0] = error;
+            }
+        });
+        Launcher.waitUntil("the answer", () -> answer[0] != null);
+        if (answer[0] instanceof DataProviderError) {
+            throw new AssertionError("Failed", (DataProviderError) answer[0]);
+        }
+        @SuppressWarnings("unchecked")
+        T result = (T) answer[0];
+        return result;
+    }
+}
