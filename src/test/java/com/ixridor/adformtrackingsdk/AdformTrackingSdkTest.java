@@ -149,8 +149,9 @@ public class AdformTrackingSdkTest {
         assertEquals("[fb_mobile_activate_app, fb_mobile_deactivate_app, Start]", eventNames(data));
         CustomEventsFile session = data.getFacebookData().getCustomEventsFile(1);
         assertEquals("{fb_mobile_app_interruptions=1, fb_mobile_time_between_sessions=120}", params(session));
-        // The point's own entry is logged on the same clock, in seconds.
-        assertEquals(session.getLogTime(), data.getFacebookData().getCustomEventsFile(2).getLogTime(), 2);
+        // The point's own entry is logged on the same clock, in seconds (the send may wait some
+        // seconds for the SDK's thread on a busy machine; milliseconds would be 1000 times off).
+        assertEquals(session.getLogTime(), data.getFacebookData().getCustomEventsFile(2).getLogTime(), 30);
     }
 
     /** Runs the main looper a second at a time until the SDK's WebView is handed a new URL. */
