@@ -2,7 +2,8 @@
 // campaigns and contents, and the Proximity Kit analytics API that records the events sent to it.
 // GET /api/v1/kits/<id> with the kit's API token gives stubs/data/campaignkit/kit-<id>.json;
 // POST /proximity/api/v1/analytics with the Proximity Kit token appends the event, one JSON line,
-// to <out>/campaign-events.jsonl (emptied at each start).
+// to <out>/campaign-events.jsonl (emptied at each start). GET /stub/state answers how many times each
+// kit was fetched, as JSON {"kitRequests":{"<id>":n}}, for tests.
 package stubs;
 
 import java.io.File;
@@ -12,6 +13,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,6 +27,7 @@ class CampaignServer implements Host {
     private final File data;
     private final Properties tokens = new Properties();
     private final File events;
+    private final Map<String, Long> kitRequests = new LinkedHashMap<>();
 
     CampaignServer(File data, File out) {
         this.data = data;
@@ -39,7 +43,11 @@ class CampaignServer implements Host {
     @Override
     public void handle(Exchange ex) throws IOException {
         Matcher kit = KIT.matcher(ex.path());
-        if (ex.method().equals("GET") && kit.matches()) {
+        if (ex.method().equals("GET") && ex.path().equals("/stub/state")) {
+            synchronized (this) {
+                ex.json(200, JsonValues.write(Map.of("kitRequests", kitRequests)));
+            }
+        } else if (ex.method().equals("GET") && kit.matches()) {
             kit(ex, kit.group(1));
         } else if (ex.method().equals("POST") && ex.path().equals("/proximity/api/v1/analytics")) {
             analytics(ex);
@@ -56,6 +64,9 @@ class CampaignServer implements Host {
         } else if (!token.equals(token(ex))) {
             ex.json(401, "{\"error\":\"invalid API token\"}");
         } else {
+            synchronized (this) {
+                kitRequests.merge(id, 1L, Long::sum);
+            }
             ex.json(200, Files.readString(file.toPath(), StandardCharsets.UTF_8));
         }
     }

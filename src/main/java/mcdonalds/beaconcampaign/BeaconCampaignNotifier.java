@@ -35,6 +35,7 @@ public class BeaconCampaignNotifier implements CampaignKitNotifier {
 	public BeaconCampaignNotifier(Context applicationContext)
 	{
 		mApplicationContext = applicationContext;
+        mPreference = mApplicationContext.getSharedPreferences(PREFERENCE_BEACON_CAMPAIGN, Context.MODE_PRIVATE);
 
         // Both branches assign mManager, so it is set once construction ends. The opt-out choice
         // persists through AccountHelper and is read back here.
@@ -46,8 +47,6 @@ public class BeaconCampaignNotifier implements CampaignKitNotifier {
         {
             start();
         }
-
-        mPreference = mApplicationContext.getSharedPreferences(PREFERENCE_BEACON_CAMPAIGN, Context.MODE_PRIVATE);
     }
 
     private void saveFoundCampaign(int campaign)
@@ -67,6 +66,10 @@ public class BeaconCampaignNotifier implements CampaignKitNotifier {
     @Override
     public void didFindCampaign(Campaign campaign) {
         Map<String,String> attrs = campaign.getAttributes();
+        // A campaign without content has no attributes and nothing to show
+        if (attrs == null) {
+            return;
+        }
         String messageType = attrs.get("messageType");
         String campaignID = attrs.get("campaignId");
         String url = attrs.get("clickURL");

@@ -1,0 +1,245 @@
+package mcdonalds.beaconcampaign;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.radiusnetworks.campaignkit.Campaign;
+import com.radiusnetworks.campaignkit.CampaignKitManager;
+import com.radiusnetworks.proximity.ProximityKitBeacon;
+import com.radiusnetworks.proximity.ProximityKitBeaconRegion;
+import com.radiusnetworks.proximity.ProximityKitGeofenceRegion;
+import com.radiusnetworks.proximity.ProximityKitManager;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.Identifier;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.TreeSet;
+
+import mcdonalds.basic.Launcher;
+import mcdonalds.basic.McdonaldsApplication;
+import mcdonalds.core.module.ModuleManager;
+import mcdonalds.core.start.activity.HomeWrapperActivity;
+import mcdonalds.dataprovider.base.component.AccountHelper;
+
+/**
+ * Beacon campaigns from the program's start: the Application invokes "/BeaconCampaign", whose notifier
+ * starts CampaignKit against the campaign stand-in server. Beacons and geofences are handed to the
+ * manager as the Proximity Kit SDK hands them. Each test is a new app process: the SDKs' singletons
+ * start empty, so the Application is created after they are cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BeaconCampaignTest {
+
+    private static final String UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
+
+    private long start;
+    private CampaignKitManager manager;
+    private NotificationManager notifications;
+
+    @Before
+    public void startTheProgram() throws Exception {
+        endProcess();
+        start = System.currentTimeMillis();
+        McdonaldsApplication app = Launcher.app();
+        manager = CampaignKitManager.getInstanceForApplication(app);
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        ProximityKitManager running = ReflectionHelpers.getStaticField(ProximityKitManager.class, "instance");
+        if (running != null) {
+            running.stop();
+        }
+        ReflectionHelpers.setStaticField(ProximityKitManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(CampaignKitManager.class, "_instance", null);
+        ReflectionHelpers.setStaticField(CampaignKitManager.class, "errorWithConfiguration", false);
+        ReflectionHelpers.setStaticField(Class.forName("com.radiusnetworks.campaignkit.CampaignKitRepository"), "_instance", null);
+    }
+
+    @Test
+    public void theProgramsStartSyncsTheKitsCampaigns() {
+        assertEquals(asList("101", "102", "103", "105", "106"), synced());
+        assertFalse(AccountHelper.getBeaconCampaignStopped());
+    }
+
+    @Test
+    public void aBeaconOrGeofenceAtTheCampaignsPlaceShowsItsNotificationOncePerCampaign() throws Exception {
+        synced();
+        // 101 at place 11, within its 2 m
+        manager.didRangeBeaconsInRegion(beacons("[11]"), region());
+        Notification coffee = shadowOf(notifications).getNotification(3);
+        assertEquals("Free coffee", shadowOf(coffee).getContentTitle());
+        assertEquals("Show this at the counter for a free coffee with your meal.", shadowOf(coffee).getContentText());
+        Intent[] opens = shadowOf(coffee.contentIntent).getSavedIntents();
+        assertEquals("/Voucher", opens[opens.length - 1].getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
+        assertEquals("101", opens[opens.length - 1].getStringExtra("key_notification_tracking_id"));
+
+        // 102 at geofence 21: shown once, not when it is found again on coming back
+        notifications.cancelAll();
+        manager.didEnterGeofence(geofence());
+        assertEquals("Welcome in", shadowOf(shadowOf(notifications).getNotification(3)).getContentTitle());
+        notifications.cancelAll();
+        manager.didExitGeofence(geofence());
+        manager.didEnterGeofence(geofence());
+        // 103's message type 2 shows only for a campaign seen before; 106 has no content to show
+        manager.didRangeBeaconsInRegion(beacons("[31]"), region());
+        manager.didRangeBeaconsInRegion(beacons("[41]"), region());
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(asList("found 101 at 11", "viewed 101 at 11", "found 102 at 21", "viewed 102 at 21",
+                "found 102 at 21", "found 103 at 31", "found 106 at 41"), events(7));
+    }
+
+    @Test
+    public void tappingTheNotificationOpensItsUrlAndFulfilsTheCampaign() throws Exception {
+        synced();
+        manager.didRangeBeaconsInRegion(beacons("[11]"), region());
+        Campaign coffee = manager.getCampaign("101");
+        assertFalse(coffee.isFulfilled());
+
+        shadowOf(notifications).getNotification(3).contentIntent.send();
+        // It starts the launcher with HomeWrapperActivity on top
+        Intent tapped = null;
+        for (Intent started; (started = shadowOf(Launcher.app()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent().getClassName().equals(HomeWrapperActivity.class.getName())) {
+                tapped = started;
+            }
+        }
+        assertEquals("/Voucher", tapped.getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
+        Robolectric.buildActivity(HomeWrapperActivity.class, tapped).setup();
+
+        assertTrue(coffee.isFulfilled());
+        assertEquals(asList("found 101 at 11", "viewed 101 at 11", "fulfilled 101 at 11"), events(3));
+    }
+
+    @Test
+    public void optOutStopsTheCampaignsUntilOptInAlsoAfterARestart() throws Exception {
+        synced();
+        // The device syncs often, to be seen within the test
+        manager.setSyncInterval(200);
+        ModuleManager.getManager().mapModuleInvokeUrl("/BeaconCampaign/optIn");
+        long before = kitFetches();
+        Launcher.waitUntil("syncs", () -> kitFetches() >= before + 2);
+
+        // As the campaign web page does
+        ModuleManager.getManager().mapModuleInvokeUrl("/BeaconCampaign/optOut");
+        assertTrue(AccountHelper.getBeaconCampaignStopped());
+        assertNoSyncs();
+
+        endProcess();
+        restart();
+        assertTrue(AccountHelper.getBeaconCampaignStopped());
+        long stopped = assertNoSyncs();
+
+        ModuleManager.getManager().mapModuleInvokeUrl("/BeaconCampaign/optIn");
+        assertFalse(AccountHelper.getBeaconCampaignStopped());
+        Launcher.waitUntil("a sync", () -> kitFetches() > stopped);
+    }
+
+    /** Android starts the app again in a new process: a new Application on the same data. */
+    private static void restart() {
+        Application app = new McdonaldsApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, Launcher.app().getBaseContext()));
+        app.onCreate();
+    }
+
+    /** No kit fetches for a while; how many there were. */
+    private static long assertNoSyncs() throws Exception {
+        Thread.sleep(500);
+        long fetches = kitFetches();
+        Thread.sleep(1000);
+        assertEquals(fetches, kitFetches());
+        return fetches;
+    }
+
+    /** Waits for the first campaign sync; the ids of the synced campaigns. */
+    private List<String> synced() {
+        List<String> ids = new ArrayList<String>();
+        Launcher.waitUntil("the campaign sync", () -> {
+            ids.clear();
+            List<Campaign> active = manager.getActiveCampaigns();
+            for (Campaign c : active == null ? new ArrayList<Campaign>() : active) {
+                ids.add(c.getId());
+            }
+            return !ids.isEmpty();
+        });
+        return new ArrayList<String>(new TreeSet<String>(ids));
+    }
+
+    private static ProximityKitBeaconRegion region() {
+        return new ProximityKitBeaconRegion("Restaurant", Identifier.parse(UUID), null, null,
+                Collections.singletonMap("ck_place_ids", "[11,12,31,41]"));
+    }
+
+    /** A beacon of the given places about 1 m away (sending -59 dBm at 1 m, received at -59). */
+    private static List<ProximityKitBeacon> beacons(String placeIds) {
+        Beacon beacon = new Beacon.Builder().setId1(UUID).setId2("1").setId3(placeIds.replaceAll("\\D", ""))
+                .setTxPower(-59).setRssi(-59).build();
+        return Collections.singletonList(new ProximityKitBeacon(beacon, "Counter",
+                Collections.singletonMap("ck_place_ids", placeIds)));
+    }
+
+    private static ProximityKitGeofenceRegion geofence() {
+        return new ProximityKitGeofenceRegion("restaurant-21", Collections.singletonMap("ck_place_ids", "[21]"));
+    }
+
+    /** How many times the campaign server gave out kit 42. */
+    private static long kitFetches() {
+        try (InputStream in = new URL("https://app.campaign.example/stub/state").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("kitRequests").optLong("42");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The analytics events the campaign server recorded since the start, waiting for count of them. */
+    private List<String> events(int count) throws Exception {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        File file = new File("target/stubs/campaign-events.jsonl");
+        List<String> events = new ArrayList<String>();
+        for (int wait = 0; wait < 100 && events.size() < count; wait++) {
+            Thread.sleep(100);
+            events.clear();
+            for (String line : file.exists() ? Files.readAllLines(file.toPath()) : new ArrayList<String>()) {
+                JSONObject data = new JSONObject(line).getJSONObject("data");
+                if (utc.parse(data.getString("triggered_at")).getTime() >= start) {
+                    events.add(data.getString("event_type") + " " + data.getInt("campaign_id")
+                            + " at " + data.optString("place_id"));
+                }
+            }
+        }
+        return events;
+    }
+}
