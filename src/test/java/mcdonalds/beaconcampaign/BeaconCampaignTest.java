@@ -153,12 +153,13 @@ public class BeaconCampaignTest {
         // As the campaign web page does
         ModuleManager.getManager().mapModuleInvokeUrl("/BeaconCampaign/optOut");
         assertTrue(AccountHelper.getBeaconCampaignStopped());
-        assertNoSyncs();
+        long stopped = assertNoSyncs();
 
+        // A started manager syncs at once: after the restart it stays stopped
         endProcess();
         restart();
-        assertTrue(AccountHelper.getBeaconCampaignStopped());
-        long stopped = assertNoSyncs();
+        Thread.sleep(1500);
+        assertEquals(stopped, kitFetches());
 
         ModuleManager.getManager().mapModuleInvokeUrl("/BeaconCampaign/optIn");
         assertFalse(AccountHelper.getBeaconCampaignStopped());
