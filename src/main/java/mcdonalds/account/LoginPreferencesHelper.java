@@ -18,7 +18,7 @@ public class LoginPreferencesHelper {
 
 
     /**
-     * Fails when new and repeat differ, either is empty, or new is under 4 chars. The listener is
+     * Fails when new and repeat differ, any is empty, or new is under 4 chars. The listener is
      * called only on failure, with each flagged item listed at most once. A null argument throws
      * NullPointerException.
      */
@@ -35,11 +35,13 @@ public class LoginPreferencesHelper {
             passwordViewItems.add(PasswordViewItem.REPEAT_PASSWORD);
         }
 
-        // An empty current password flags CURRENT_PASSWORD but leaves isValid as it is.
         if(!currentPassword.equals("")) {
             isValid = isValid ? true : false;
-        } else if(!passwordViewItems.contains(PasswordViewItem.CURRENT_PASSWORD)) {
-            passwordViewItems.add(PasswordViewItem.CURRENT_PASSWORD);
+        } else {
+            if(!passwordViewItems.contains(PasswordViewItem.CURRENT_PASSWORD)) {
+                passwordViewItems.add(PasswordViewItem.CURRENT_PASSWORD);
+            }
+            isValid = false;
         }
 
         if(!newPassword.equals("")) {

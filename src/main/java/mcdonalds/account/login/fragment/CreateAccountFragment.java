@@ -324,9 +324,8 @@ public class CreateAccountFragment extends BaseLoginFragment {
                                     .create()
                                     .show();
 
-                            // Re-enable all user input
-                            mSendButton.setEnabled(true);
-                            // This re-enables the send button regardless of the current validity.
+                            // Re-enable all user input; the send button only as the form's rules allow.
+                            setActionDone();
                             mFacebookButton.setEnabled(true);
                             mTermsButton.setEnabled(true);
 

@@ -220,7 +220,7 @@ public class LoginFragment extends BaseLoginFragment {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
-                TrackerService.trackEvent(getString(R.string.event_category_main_app), getString(R.string.event_action_login_email), getString(R.string.track_view_login_login), 0L);
+                TrackerService.trackEvent(getString(R.string.event_category_main_app), getString(R.string.event_action_login_facebook), getString(R.string.track_view_login_login), 0L);
                 setAllEnabled(false);
                 ((ProgressLoader)getActivity()).showLoader(true);
                 // Captured before the asynchronous Facebook fetch, so the service can still be
@@ -271,7 +271,7 @@ public class LoginFragment extends BaseLoginFragment {
 
     private void loginNative() {
         ((ProgressLoader)getActivity()).showLoader(true);
-        TrackerService.trackEvent(getString(R.string.event_category_main_app), getString(R.string.event_action_login_facebook), getString(R.string.track_view_login_login), 0L);
+        TrackerService.trackEvent(getString(R.string.event_category_main_app), getString(R.string.event_action_login_email), getString(R.string.track_view_login_login), 0L);
         setAllEnabled(false);
         Intent intent = new Intent(getActivity(), LoginService.class);
         intent.putExtra("bundle_login_type", "login_type_native");

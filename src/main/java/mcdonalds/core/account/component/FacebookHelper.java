@@ -52,8 +52,8 @@ public class FacebookHelper{
 	
 	/**
 	 * With a current token the listener gets it at once and it is not saved again. Otherwise a
-	 * login starts, and the token is saved and delivered on success. A cancel reports the literal
-	 * "cancel".
+	 * login starts, and the token is saved and delivered on success. A cancel reports
+	 * FACEBOOK_OPERATION_CANCEL.
 	 */
 	public static void getFacebookToken(final Fragment fragment, final OnFacebookTokenListener onFacebookToken) {
 
@@ -73,7 +73,7 @@ public class FacebookHelper{
 
 			    @Override
 			    public void onCancel() {
-			    	onFacebookToken.onError("cancel");
+			    	onFacebookToken.onError(FACEBOOK_OPERATION_CANCEL);
 			    }
 
 			    @Override
@@ -159,7 +159,7 @@ public class FacebookHelper{
 
 		    @Override
 		    public void onCancel() {
-		    	onFacebookMeDataListener.onError("cancel");
+		    	onFacebookMeDataListener.onError(FACEBOOK_OPERATION_CANCEL);
 		    }
 
 		    @Override
