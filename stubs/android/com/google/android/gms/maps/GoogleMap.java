@@ -2,7 +2,7 @@
  * Stand-in for Google Play services maps (com.google.android.gms.maps.GoogleMap), which can't be had from a
  * registry. It draws nothing but keeps its state: markers, polylines, camera, padding, listeners.
  * - The map counts as loaded once its MapView has been laid out; the OnMapLoadedCallback is then posted
- *   on the main looper (at once if the map is already loaded), once.
+ *   on the main looper (at once if the map is already loaded), once, unless the MapView is destroyed first.
  * - Camera moves are applied at once (animateCamera does not animate).
  * - The my-location layer (setMyLocationEnabled) hands on to Android's LocationManager while the MapView
  *   is resumed: it takes the newest last known fix, then the updates of every enabled provider but the
@@ -46,6 +46,7 @@ public final class GoogleMap {
 
     private boolean mMyLocationEnabled;
     private boolean mResumed;
+    private boolean mDestroyed;
     private Location mMyLocation;
     private android.location.LocationListener mMyLocationListener;
 
@@ -194,11 +195,16 @@ public final class GoogleMap {
             public void run() {
                 OnMapLoadedCallback callback = mOnMapLoadedCallback;
                 mOnMapLoadedCallback = null;
-                if (callback != null) {
+                if (callback != null && !mDestroyed) {
                     callback.onMapLoaded();
                 }
             }
         });
+    }
+
+    /** Called by MapView.onDestroy: a destroyed map calls no callback. */
+    void onDestroyed() {
+        mDestroyed = true;
     }
 
     void setResumed(boolean resumed) {
