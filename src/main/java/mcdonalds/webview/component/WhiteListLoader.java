@@ -37,6 +37,8 @@ public class WhiteListLoader extends LoaderBase<BackEndWhiteList> {
 
 				@Override
 				public void onFail(DataProviderError error) {
+					// No server list: the page is judged by the front-end list alone
+					WhiteListLoader.this.deliverResult(new BackEndWhiteList());
 				}
 			});
 		} catch (ServiceException exception) {

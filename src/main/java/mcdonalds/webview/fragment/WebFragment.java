@@ -210,7 +210,7 @@ public class WebFragment extends BaseFragment implements McDonaldsWebView.OnUrlC
                                 final String socialConnectionId = getSocialConnectionData.getFirstSocialConnection().getSocialConnectionId();
                                 AccountHelper.saveDPSocialId(socialConnectionId);
                                 AccountHelper.attachFacebook();
-                                reportTokens(getActivity().getString(R.string.prompt_facebook_login), true);
+                                reportTokens(getActivity().getString(R.string.PROMPT_FACEBOOK_LOGIN), true);
                             }
                             break;
                     }
