@@ -5,8 +5,7 @@
 // once), stores push tokens and advertising ids, and answers image requests with a plain PNG of
 // the asked size. A request whose "signature" header is not the HMAC that the app's ExaitSignature
 // makes with the configured keys (signature-keys.json) is refused with 401.
-// GET /stub/state answers what was recorded, as JSON, for tests; POST /stub/outage?name=<feed>&down=true
-// makes that feed answer 503 (a server outage) until it is called again with down=false.
+// GET /stub/state answers what was recorded, as JSON, for tests.
 package stubs;
 
 import com.sun.net.httpserver.HttpsExchange;
@@ -43,8 +42,6 @@ class BurgerChainApi implements Host {
     private final Set<String> usedCodes = new LinkedHashSet<>();
     private final List<Map<String, Object>> pushRegistrations = new ArrayList<>();
     private final List<Map<String, Object>> facebookAdIds = new ArrayList<>();
-    /** Names of the calls that answer 503 (POST /stub/outage). */
-    private final Set<String> down = new LinkedHashSet<>();
 
     @SuppressWarnings("unchecked")
     BurgerChainApi(Path dir) throws IOException {
@@ -59,15 +56,6 @@ class BurgerChainApi implements Host {
             ex.json(200, JsonValues.write(state()));
             return;
         }
-        if (path.equals("/stub/outage")) {
-            if (Boolean.parseBoolean(ex.param("down"))) {
-                down.add(ex.param("name"));
-            } else {
-                down.remove(ex.param("name"));
-            }
-            ex.json(200, "{}");
-            return;
-        }
         String name;
         if (path.startsWith("/fi/api/")) {
             name = path.substring("/fi/api/".length());
@@ -79,10 +67,6 @@ class BurgerChainApi implements Host {
         }
         if (!signed(ex)) {
             ex.json(401, "{\"error\":\"bad signature\"}");
-            return;
-        }
-        if (down.contains(name)) {
-            ex.json(503, "{\"error\":\"unavailable\"}");
             return;
         }
         boolean get = ex.method().equals("GET");

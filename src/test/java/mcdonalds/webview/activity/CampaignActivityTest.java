@@ -1,0 +1,124 @@
+package mcdonalds.webview.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+import mcdonalds.basic.McdonaldsHomeActivity;
+import mcdonalds.cards.CardsAdapter;
+import mcdonalds.webview.R;
+import mcdonalds.webview.fragment.WebFragment;
+
+/**
+ * Opening a campaign page: CampaignActivity shows the page in its web view when the app's own list
+ * or the server's white list allows its host, and gives other pages to the browser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignActivityTest {
+
+    private static final String CAMPAIGN = "https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=";
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
+
+    @After
+    public void networkBack() {
+        ProxySelector.setDefault(NETWORK);
+    }
+
+    @Test
+    public void cardInfoOpensItsPageAllowedByTheServersWhiteList() {
+        CampaignPage.deviceWithLocation(RuntimeEnvironment.getApplication());
+        McdonaldsHomeActivity home = Robolectric.buildActivity(McdonaldsHomeActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(mcdonalds.cards.R.id.cards_list);
+        CardsAdapter cards = (CardsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        CampaignPage.waitUntil("the cards feed", () -> cards.getCount() > 0);
+        cards.getView(0, null, list).findViewById(mcdonalds.cards.R.id.carditem_base_info_button).performClick();
+
+        Intent campaign = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CampaignActivity.class.getName(), campaign.getComponent().getClassName());
+        CampaignPage page = CampaignPage.start(campaign);
+        CampaignPage.waitUntil("the page", () -> page.webView() != null);
+        // app.campaign.example is only on the server's list
+        assertEquals("https://app.campaign.example/kesaburgeri/", page.loadedUrl());
+        assertTrue(page.activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WebFragment);
+    }
+
+    @Test
+    public void appsOwnListOpensItsPagesOtherPagesGoToTheBrowserAndABadUrlShowsItsMessage() {
+        CampaignPage own = CampaignPage.start(intent(CAMPAIGN + "campaign-one.example/game/"));
+        CampaignPage.waitUntil("the page", () -> own.webView() != null);
+        assertEquals("campaign-one.example/game/", own.loadedUrl());
+
+        CampaignPage other = CampaignPage.start(intent(CAMPAIGN + "https://www.example.org/offer"));
+        ShadowActivity.IntentForResult browser = waitForStarted(other.activity);
+        assertEquals(Intent.ACTION_VIEW, browser.intent.getAction());
+        assertEquals("https://www.example.org/offer", browser.intent.getDataString());
+        assertNull(other.webView());
+        // Back from the browser, the screen closes
+        shadowOf(other.activity).receiveResult(browser.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(other.activity.isFinishing());
+
+        CampaignPage bad = CampaignPage.start(intent(CAMPAIGN));
+        CampaignPage.waitUntil("the message", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(bad.activity.getString(R.string.core_error_dialog_generic_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheServersWhiteListTheAppsOwnListStillDecides() {
+        // The white list request fails
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return uri.getPath() != null && uri.getPath().endsWith("whiteList.json")
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
+                        : NETWORK.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        CampaignPage own = CampaignPage.start(intent(CAMPAIGN + "https://www.burgerchain.example/fi/ehdot/"));
+        CampaignPage.waitUntil("the page", () -> own.webView() != null);
+        assertEquals("https://www.burgerchain.example/fi/ehdot/", own.loadedUrl());
+
+        CampaignPage serverListed = CampaignPage.start(intent(CAMPAIGN + "https://app.campaign.example/kesa/"));
+        assertEquals("https://app.campaign.example/kesa/", waitForStarted(serverListed.activity).intent.getDataString());
+        assertFalse(serverListed.activity.isFinishing());
+    }
+
+    private static Intent intent(String url) {
+        return mcdonalds.core.module.ModuleManager.getManager().mapUrl(url).getIntent();
+    }
+
+    private static ShadowActivity.IntentForResult waitForStarted(Activity activity) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        CampaignPage.waitUntil("the browser", () -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        return started[0];
+    }
+}
