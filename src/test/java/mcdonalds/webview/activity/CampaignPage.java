@@ -27,6 +27,7 @@ import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.base.error.DataProviderError;
 import mcdonalds.dataprovider.dataprovider.feature.consumer.ConsumerDataProvider;
+import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionResponse;
 import mcdonalds.model.account.Response;
 import mcdonalds.model.account.User;
 import mcdonalds.webview.R;
@@ -139,24 +140,39 @@ class CampaignPage {
         ConsumerDataProvider accounts = app.getConsumerDataProvider();
         String email = "web" + new Random().nextInt(1000000000) + "@example.com";
         String mobile = "+3584" + (10000000 + new Random().nextInt(90000000));
-        User created = answer(l -> accounts.createAccount(CampaignPage.class, new User("Web", "Page", email, null, "pw", mobile, null, null), l)).getUser();
+        User created = CampaignPage.<Response>answer(l -> accounts.createAccount(CampaignPage.class, new User("Web", "Page", email, null, "pw", mobile, null, null), l)).getUser();
         String sms = new String(Files.readAllBytes(new File("target/stubs/sms/" + mobile + ".txt").toPath())).trim();
-        answer(l -> accounts.verifyAccount(CampaignPage.class, sms, created.getUserId(), created.getSessionKey(), l));
-        User user = answer(l -> accounts.authenticateUserWithEmail(CampaignPage.class, email, "pw", l)).getUser();
+        CampaignPage.<Response>answer(l -> accounts.verifyAccount(CampaignPage.class, sms, created.getUserId(), created.getSessionKey(), l));
+        User user = CampaignPage.<Response>answer(l -> accounts.authenticateUserWithEmail(CampaignPage.class, email, "pw", l)).getUser();
         AccountHelper.loginExpress(user.getUserId(), "native");
         AccountHelper.saveDPSessionKey(user.getSessionKey());
         return user;
     }
 
-    interface Call {
-        void start(DataProviderListener<Response> listener) throws Exception;
+    /** Frees the Facebook test user from the account an earlier test may have linked it to. */
+    static void freeFacebookUser(McdonaldsDataProvider app) throws Exception {
+        ConsumerDataProvider accounts = app.getConsumerDataProvider();
+        JSONObject facebook = new JSONObject(new String(Files.readAllBytes(new File("stubs/data/facebook-test-user.json").toPath())));
+        String id = facebook.getString("id");
+        String token = facebook.getString("token");
+        Response login = CampaignPage.<Response>answer(l -> accounts.authenticateUserWithFacebook(CampaignPage.class, id, token, null, l));
+        if (login.getStatusData().getStatusCode() == 200) {
+            User owner = login.getUser();
+            GetSocialConnectionResponse links = CampaignPage.<GetSocialConnectionResponse>answer(l -> accounts.getFacebookData(CampaignPage.class, owner.getUserId(), owner.getSessionKey(), l));
+            String link = links.getData().getFirstSocialConnection().getSocialConnectionId();
+            CampaignPage.<Response>answer(l -> accounts.detachFacebookAccount(CampaignPage.class, owner.getUserId(), link, token, owner.getSessionKey(), l));
+        }
     }
 
-    private static Response answer(Call call) throws Exception {
-        final Response[] response = new Response[1];
-        call.start(new DataProviderListener<Response>() {
+    interface Call<T> {
+        void start(DataProviderListener<T> listener) throws Exception;
+    }
+
+    private static <T> T answer(Call<T> call) throws Exception {
+        final Object[] response = new Object[1];
+        call.start(new DataProviderListener<T>() {
             @Override
-            public void onSuccess(Response result) {
+            public void onSuccess(T result) {
                 response[0] = result;
             }
 
@@ -166,6 +182,8 @@ class CampaignPage {
             }
         });
         waitUntil("the account API", () -> response[0] != null);
-        return response[0];
+        @SuppressWarnings("unchecked")
+        T result = (T) response[0];
+        return result;
     }
 }
