@@ -81,9 +81,10 @@ public class CardFeedTest {
 
         summer.findViewById(R.id.carditem_base_content_layout).performClick();
         assertEquals("https://apps.burgerchain.example/fi/app/menus/", nextView().getDataString());
+        // The campaign URL opens in the app's web view (the web module)
         summer.findViewById(R.id.carditem_base_info_button).performClick();
         assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/kesaburgeri/",
-                nextView().getDataString());
+                nextView().getStringExtra("ACTIVITY_URL"));
     }
 
     @Test
