@@ -179,7 +179,7 @@ public class RestaurantsFragment extends BaseFragment implements McDonaldsRestau
                 McDonaldsRestaurantsMapFragment.class, null);
         mSectionsPagerAdapter.addTab(mTabHost.newTabSpec((String) mSectionsPagerAdapter.getPageTitle(1)).setIndicator(getTabIndicator((String) mSectionsPagerAdapter.getPageTitle(1))),
                 McDonaldsRestaurantsListFragment.class, null);
-        mSectionsPagerAdapter.addTab(mTabHost.newTabSpec((String) mSectionsPagerAdapter.getPageTitle(2)).setIndicator(getTabIndicator((String) mSectionsPagerAdapter.getPageTitle(2))), McDonaldsRestaurantsListFragment.class, null);
+        mSectionsPagerAdapter.addTab(mTabHost.newTabSpec((String) mSectionsPagerAdapter.getPageTitle(2)).setIndicator(getTabIndicator((String) mSectionsPagerAdapter.getPageTitle(2))), McDonaldsRestaurantsFavouritesFragment.class, null);
 
         // Push a tag for the touched tab
         final Context context = getActivity();

@@ -10,8 +10,10 @@ import android.support.v4.content.Loader;
 import android.view.MenuItem;
 
 import mcdonalds.core.base.actionbar.activity.McdonaldsActionbarActivity;
+import mcdonalds.model.google.Place;
 import mcdonalds.model.restaurant.Restaurant;
 import mcdonalds.restaurants.RestaurantsFragment;
+import mcdonalds.restaurants.map.util.MapCalculationsUtils;
 import mcdonalds.restaurants.network.loader.LoaderResult;
 import mcdonalds.restaurants.network.loader.RestaurantsLoader;
 import mcdonalds.restaurants.search.SearchActivity;
@@ -23,6 +25,8 @@ import mcdonalds.restaurants.search.SearchActivity;
 public class RestaurantDetailsActivity extends McdonaldsActionbarActivity {
 
     public static final String INTENT_KEY_RESTAURANT_ITEM_ID = "INTENT_KEY_RESTAURANT_ITEM_ID";
+
+    private Restaurant[] mRestaurants;
 
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
@@ -67,6 +71,7 @@ public class RestaurantDetailsActivity extends McdonaldsActionbarActivity {
         public void onLoadFinished( Loader<LoaderResult<Restaurant[]>> loader, LoaderResult<Restaurant[]> data ) {
             // restaurants were loaded
             if ( data.getResult() != null ) {
+                mRestaurants = data.getResult();
                 Intent intent = getIntent();
                 // if a restaurant id was given as an extra, show that restaurant
                 if ( intent.hasExtra( INTENT_KEY_RESTAURANT_ITEM_ID ) ) {
@@ -96,6 +101,24 @@ public class RestaurantDetailsActivity extends McdonaldsActionbarActivity {
 
         @Override
         public void onLoaderReset( Loader<LoaderResult<Restaurant[]>> loader ) {
+        }
+    }
+
+    /**
+     * The search started in onLoadFinished: shows the finder at the restaurant it found (for a
+     * place, the closest one), or the finder alone when nothing was found.
+     */
+    @Override
+    protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
+        super.onActivityResult( requestCode, resultCode, data );
+        if ( requestCode == 101 ) {
+            Restaurant restaurant = null;
+            if ( resultCode == SearchActivity.RESULT_PLACE ) {
+                restaurant = MapCalculationsUtils.getClosestRestaurant( (Place) data.getParcelableExtra( "PLACE_EXTRAS" ), mRestaurants );
+            } else if ( resultCode == SearchActivity.RESULT_RESTAURANT ) {
+                restaurant = data.getParcelableExtra( "RESTAURANT_EXTRAS" );
+            }
+            replaceFragment( RestaurantsFragment.newInstance( restaurant != null ? restaurant.getRid() : null ) );
         }
     }
 

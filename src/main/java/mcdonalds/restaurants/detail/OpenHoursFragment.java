@@ -117,11 +117,12 @@ public class OpenHoursFragment extends BaseListFragment {
             if(mOpenHours.length < today) {
                 hours = "no data";
             } else {
-                // Position 0 indexes the array by today directly. Other positions use the wrapped
-                // day minus one, which is an index from 0 to 6. For example, today 3 and position
-                // 5 give day 2 and index 1.
+                // Position 0 reads index today % 7, the day after today as its row is labelled
+                // (Saturday wraps to Sunday's index 0). Other positions use the wrapped day minus
+                // one, which is an index from 0 to 6. For example, today 3 and position 5 give
+                // day 2 and index 1.
                 if(pos == 0) {
-                    hours = mOpenHours[today];
+                    hours = mOpenHours[today % 7];
                 } else {
                     int day = ((today + pos) % 7) + 1;
 

@@ -1,8 +1,12 @@
 package mcdonalds.restaurants.map.util;
 
+import android.content.Context;
+import android.location.Location;
+
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
+import mcdonalds.model.google.Place;
 import mcdonalds.model.restaurant.Restaurant;
 import mcdonalds.restaurants.R;
 
@@ -26,5 +30,32 @@ public class MapCalculationsUtils {
             pin = R.drawable.restaurant_pin_closed;
         }
         return BitmapDescriptorFactory.fromResource(pin);
+    }
+
+    /**
+     * @return the restaurant nearest to the place, or null when there are no restaurants
+     */
+    public static Restaurant getClosestRestaurant(Place place, Restaurant[] restaurants) {
+        Restaurant closest = null;
+        if (restaurants != null) {
+            float closestDistance = Float.POSITIVE_INFINITY;
+            float[] distance = new float[1];
+            for (Restaurant restaurant : restaurants) {
+                Location.distanceBetween(place.getLatLng().latitude, place.getLatLng().longitude,
+                        restaurant.getLatitude(), restaurant.getLongitude(), distance);
+                if (distance[0] < closestDistance) {
+                    closest = restaurant;
+                    closestDistance = distance[0];
+                }
+            }
+        }
+        return closest;
+    }
+
+    /**
+     * @return the given density-independent pixels in pixels of the context's screen
+     */
+    public static float convertDpToPixel(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 }
