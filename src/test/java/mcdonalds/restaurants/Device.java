@@ -23,8 +23,12 @@ import mcdonalds.core.lib.service.location.LocationService;
  */
 public class Device {
 
-    /** Android's location service has a GPS fix at the given place (and GPS is on). */
+    /**
+     * Android's location service has a GPS fix at the given place (and GPS is on), and a bind of
+     * LocationService gets the binder of a created LocationService, as Android does it.
+     */
     public static Location setLocation(double latitude, double longitude) {
+        createLocationServiceOnBind();
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -36,8 +40,7 @@ public class Device {
         return location;
     }
 
-    /** A bind of LocationService gets the binder of a created LocationService, as Android does it. */
-    public static void createLocationServiceOnBind() {
+    private static void createLocationServiceOnBind() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, LocationService.class);
         LocationService service = Robolectric.buildService(LocationService.class, intent).create().get();

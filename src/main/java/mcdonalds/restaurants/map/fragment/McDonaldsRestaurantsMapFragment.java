@@ -700,8 +700,12 @@ public class McDonaldsRestaurantsMapFragment extends BaseFragment implements
     private HashMap<Integer, Marker> mVisibleMarkers = new HashMap<>();
 
     public void unselectPins() {
-        mGoogleMap.setPadding(0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.google_map_padding_top), getResources().getDisplayMetrics()),
-                0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.google_map_padding_bottom), getResources().getDisplayMetrics()));
+        // The hidden detail panel reports a finish request when it is first added, before the
+        // pager has made this fragment's map
+        if(mGoogleMap != null) {
+            mGoogleMap.setPadding(0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.google_map_padding_top), getResources().getDisplayMetrics()),
+                    0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.google_map_padding_bottom), getResources().getDisplayMetrics()));
+        }
         if (mCurrentRestaurant != null) {
             mCurrentRestaurant.setClicked(false);
             updateSelectedMarker(mCurrentRestaurant);

@@ -6,8 +6,6 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.Locale;
-
 import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
 import mcdonalds.core.base.loader.LoaderBase;
 import mcdonalds.dataprovider.base.DataProviderListener;
@@ -22,8 +20,8 @@ import mcdonalds.restaurants.util.RestaurantUtils;
 
 /**
  * Loads the restaurants through the venues data provider, gives the map filter the feature names
- * of the feed and sets each restaurant's distance from the map location (the configured centre
- * when the map has no fix). Delivers the restaurants, or a null result and the error to show.
+ * of the feed and has RestaurantService measure the restaurants' distances (from the configured
+ * centre while the map has no fix). Delivers the restaurants, or a null result and the error to show.
  */
 public class RestaurantsLoader extends LoaderBase<LoaderResult<Restaurant[]>> {
 
@@ -69,7 +67,7 @@ public class RestaurantsLoader extends LoaderBase<LoaderResult<Restaurant[]>> {
                 public void onSuccess(RestaurantsAndFilters restaurantsAndFilters) {
                     MapFilter.getInstance(getContext()).initAvailableFilters(restaurantsAndFilters.getFilters());
                     Restaurant[] restaurants = restaurantsAndFilters.getRestaurants();
-                    setDistances(restaurants);
+                    RestaurantService.setRestaurants(restaurants, getCenter());
                     mResult = new LoaderResult<Restaurant[]>(restaurants);
                     deliverResult(mResult);
                 }
@@ -86,24 +84,16 @@ public class RestaurantsLoader extends LoaderBase<LoaderResult<Restaurant[]>> {
         }
     }
 
-    private void setDistances(Restaurant[] restaurants) {
-        Location from = RestaurantService.getMapLocation();
-        if (from == null) {
-            LatLng center = RestaurantUtils.getLocationFromString(((McdonaldsDataProvider) getContext().getApplicationContext())
-                    .getConfiguration().getData("center"));
-            from = new Location("");
-            from.setLatitude(center.latitude);
-            from.setLongitude(center.longitude);
-        }
-        Location to = new Location("");
-        for (Restaurant restaurant : restaurants) {
-            to.setLatitude(restaurant.getLatitude());
-            to.setLongitude(restaurant.getLongitude());
-            float meters = from.distanceTo(to);
-            restaurant.setDistanceInMetersAsFloat(meters);
-            restaurant.setDistance(meters < 1000 ? String.format(Locale.getDefault(), "%d m", Math.round(meters))
-                    : String.format(Locale.getDefault(), "%.1f km", meters / 1000));
-        }
+    /**
+     * The configured centre, from which the distances are measured while the map has no fix.
+     */
+    private Location getCenter() {
+        LatLng center = RestaurantUtils.getLocationFromString(((McdonaldsDataProvider) getContext().getApplicationContext())
+                .getConfiguration().getData("center"));
+        Location location = new Location("");
+        location.setLatitude(center.latitude);
+        location.setLongitude(center.longitude);
+        return location;
     }
 
     @Override

@@ -36,7 +36,6 @@ public class LocationServiceTest {
     @Test
     public void boundServiceDeliversTheFixAndThenBetterOnes() {
         Location here = Device.setLocation(60.1709, 24.9413);
-        Device.createLocationServiceOnBind();
         final List<Location> delivered = new ArrayList<Location>();
         LocationLoader loader = new LocationLoader(app);
         loader.registerListener(0, new Loader.OnLoadCompleteListener<Location>() {

@@ -1,0 +1,67 @@
+package mcdonalds.restaurants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import mcdonalds.model.restaurant.Restaurant;
+
+/**
+ * The restaurant finder from its module url, with the stand-in servers and a location fix.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class RestaurantFinderTest {
+
+    @Test
+    public void finderShowsPinsAndListByDistanceAndATapShowsTheRestaurant() {
+        // At the railway station: Rautatientori (rid 102) is 55 m away
+        Device.setLocation(60.1712, 24.9414);
+        Finder finder = Finder.open("/Restaurants");
+
+        // A pin per restaurant, at its place; the map is centred at the user
+        Marker kamppi = null;
+        for (Marker marker : finder.map().getMarkers()) {
+            if (marker.getSnippet().equals("101")) {
+                kamppi = marker;
+            }
+        }
+        assertEquals(60.16921, kamppi.getPosition().latitude, 1e-9);
+        assertEquals(60.1712, finder.map().getCameraPosition().target.latitude, 1e-9);
+
+        // The list: every restaurant with its distance from the user
+        finder.selectTab(1);
+        ListView list = finder.list();
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(11, adapter.getCount());
+        int station = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (((Restaurant) adapter.getItem(i)).getRid().equals("102")) {
+                station = i;
+            }
+        }
+        View row = adapter.getView(station, null, list);
+        assertEquals("Burger Chain Rautatientori", Finder.text(row, R.id.restaurant_title));
+        assertEquals("Kaivokatu 8", Finder.text(row, R.id.restaurant_address));
+        assertEquals("00100 Helsinki", Finder.text(row, R.id.restaurant_details_adress_zip));
+        assertEquals("55 m", Finder.text(row, R.id.restaurant_distance));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.restaurant_distance).getVisibility());
+
+        // A tap on the row shows the map with the restaurant in the detail panel
+        assertNull(finder.detail());
+        list.performItemClick(row, station, 0);
+        Device.await(() -> finder.detail() != null);
+        assertEquals("Burger Chain Rautatientori", Finder.text(finder.detail(), R.id.restaurant_title));
+        assertEquals(60.17086, finder.map().getCameraPosition().target.latitude, 1e-9);
+    }
+}
