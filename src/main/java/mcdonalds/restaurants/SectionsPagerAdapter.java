@@ -17,7 +17,8 @@ import mcdonalds.restaurants.map.fragment.McDonaldsRestaurantsMapFragment;
 
 /**
  * Joins the tabs of a TabHost with the pages of a ViewPager: a tab selects its page and a swipe
- * selects the page's tab. Each tab's page is the given fragment of the tab's class.
+ * selects the page's tab. Each tab's page is the given fragment of the tab's class; all pages are
+ * kept.
  */
 public class SectionsPagerAdapter extends FragmentPagerAdapter implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
 
@@ -36,6 +37,9 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter implements TabHos
         mTabHost = tabHost;
         mViewPager = viewPager;
         mTabHost.setOnTabChangedListener(this);
+        // The three pages stay made: the map keeps its pins and the lists their rows when another
+        // tab shows
+        mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(this);
         mViewPager.addOnPageChangeListener(this);
     }

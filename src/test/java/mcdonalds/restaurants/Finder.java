@@ -1,9 +1,8 @@
 package mcdonalds.restaurants;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -33,8 +32,12 @@ public class Finder {
 
     /** Opens the screen that the module url leads to, and waits until the map has its pins. */
     public static Finder open(String url) {
-        RestaurantDetailsActivity activity = Robolectric.buildActivity(RestaurantDetailsActivity.class,
-                ModuleManager.getManager().mapUrl(url).getIntent()).setup().get();
+        return open(ModuleManager.getManager().mapUrl(url).getIntent());
+    }
+
+    /** Opens the screen that the intent starts, and waits until the map has its pins. */
+    public static Finder open(Intent intent) {
+        RestaurantDetailsActivity activity = Robolectric.buildActivity(RestaurantDetailsActivity.class, intent).setup().get();
         final Finder finder = new Finder(activity);
         Device.await(() -> finder.restaurants() != null && finder.map().getMarkers().size() == 11);
         return finder;
