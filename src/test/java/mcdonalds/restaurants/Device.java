@@ -48,6 +48,11 @@ public class Device {
                 new ComponentName(app, LocationService.class), service.onBind(intent));
     }
 
+    /** Runs what the main looper has queued. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (where the app gets its answers) until the condition holds, at most 10 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -38,6 +38,11 @@ public class Finder {
     /** Opens the screen that the intent starts, and waits until the map has its pins. */
     public static Finder open(Intent intent) {
         RestaurantDetailsActivity activity = Robolectric.buildActivity(RestaurantDetailsActivity.class, intent).setup().get();
+        return of(activity);
+    }
+
+    /** The finder that the activity shows, once the map has its pins. */
+    public static Finder of(RestaurantDetailsActivity activity) {
         final Finder finder = new Finder(activity);
         Device.await(() -> finder.restaurants() != null && finder.map().getMarkers().size() == 11);
         return finder;
@@ -56,6 +61,11 @@ public class Finder {
         return null;
     }
 
+    /** The view of the map tab: the map and its filter bar. */
+    public View mapTab() {
+        return tab(McDonaldsRestaurantsMapFragment.class).getView();
+    }
+
     public GoogleMap map() {
         McDonaldsRestaurantsMapFragment map = tab(McDonaldsRestaurantsMapFragment.class);
         return map == null || map.getView() == null ? null : ((MapView) map.getView().findViewById(R.id.map_view)).getMap();
@@ -71,7 +81,7 @@ public class Finder {
 
     public void selectTab(int index) {
         ((TabHost) restaurants().getView().findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
-        Device.await(() -> true);
+        Device.idle();
     }
 
     /** The detail panel's view, or null while it is hidden. */

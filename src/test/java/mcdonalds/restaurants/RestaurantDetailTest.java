@@ -62,7 +62,7 @@ public class RestaurantDetailTest {
         detail.findViewById(R.id.btn_restaurant_hours).performClick();
         Intent week = shadowOf(finder.activity).getNextStartedActivity();
         RestaurantHoursActivity hours = Robolectric.buildActivity(RestaurantHoursActivity.class, week).setup().get();
-        Device.await(() -> true);
+        Device.idle();
         assertEquals(hours.getString(R.string.restaurant_detail_title_opening_hours), Finder.text(hours.getWindow().getDecorView(), R.id.open_hour_title_text));
         ListView list = (ListView) hours.findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
