@@ -13,6 +13,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ClosestRestaurantCardTest {
+
+    @After
+    public void leave() {
+        Finder.closeAll();
+    }
 
     @Test
     public void cardShowsTheRouteToTheClosestRestaurantAndATapOpensIt() {

@@ -40,6 +40,11 @@ public class Device {
         return location;
     }
 
+    /** Android's location service has no fix (nor any provider on); LocationService binds as above. */
+    public static void noLocation() {
+        createLocationServiceOnBind();
+    }
+
     private static void createLocationServiceOnBind() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, LocationService.class);

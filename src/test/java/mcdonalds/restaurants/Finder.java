@@ -10,6 +10,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
@@ -24,6 +28,8 @@ import mcdonalds.restaurants.map.fragment.McDonaldsRestaurantsMapFragment;
  */
 public class Finder {
 
+    private static final List<ActivityController<RestaurantDetailsActivity>> STARTED = new ArrayList<>();
+
     public final RestaurantDetailsActivity activity;
 
     private Finder(RestaurantDetailsActivity activity) {
@@ -37,8 +43,22 @@ public class Finder {
 
     /** Opens the screen that the intent starts, and waits until the map has its pins. */
     public static Finder open(Intent intent) {
-        RestaurantDetailsActivity activity = Robolectric.buildActivity(RestaurantDetailsActivity.class, intent).setup().get();
-        return of(activity);
+        return of(start(intent));
+    }
+
+    /** Starts the finder's activity with the intent. */
+    public static RestaurantDetailsActivity start(Intent intent) {
+        ActivityController<RestaurantDetailsActivity> controller = Robolectric.buildActivity(RestaurantDetailsActivity.class, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** The user leaves the finders started: Android destroys them (and the finder its shared state). */
+    public static void closeAll() {
+        for (ActivityController<RestaurantDetailsActivity> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** The finder that the activity shows, once the map has its pins. */

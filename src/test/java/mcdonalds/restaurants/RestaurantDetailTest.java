@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import mcdonalds.restaurants.detail.RestaurantHoursActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class RestaurantDetailTest {
+
+    @After
+    public void leave() {
+        Finder.closeAll();
+    }
 
     /** Kamppi's opening hours in the feed, Sunday first. */
     private static final String[] KAMPPI_HOURS = {"10:00-23:00", "07:00-23:00", "07:00-23:00", "07:00-23:00",
@@ -57,6 +63,11 @@ public class RestaurantDetailTest {
         LinearLayout facilities = (LinearLayout) detail.findViewById(R.id.restaurant_facilities_holder);
         assertEquals(3, facilities.getChildCount());
         assertEquals("WLAN", Finder.text(facilities.getChildAt(2), R.id.facility_text));
+
+        // Directions from the user to the restaurant
+        detail.findViewById(R.id.btn_restaurant_navigation).performClick();
+        assertEquals("http://maps.google.com/maps?saddr=60.1712,24.9414&daddr=60.16921,24.93224",
+                shadowOf(finder.activity).getNextStartedActivity().getDataString());
 
         // The week: from the day after today round to today, each day with its hours
         detail.findViewById(R.id.btn_restaurant_hours).performClick();

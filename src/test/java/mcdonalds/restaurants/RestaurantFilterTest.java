@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import mcdonalds.model.restaurant.Restaurant;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class RestaurantFilterTest {
+
+    @After
+    public void leave() {
+        Finder.closeAll();
+    }
 
     @Test
     public void filtersOnLeaveOnlyThePassingRestaurantsOnMapAndList() {

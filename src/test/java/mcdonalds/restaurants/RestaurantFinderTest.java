@@ -2,6 +2,7 @@ package mcdonalds.restaurants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListAdapter;
@@ -9,10 +10,12 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import mcdonalds.model.restaurant.Restaurant;
 
@@ -22,6 +25,11 @@ import mcdonalds.model.restaurant.Restaurant;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class RestaurantFinderTest {
+
+    @After
+    public void leave() {
+        Finder.closeAll();
+    }
 
     @Test
     public void finderShowsPinsAndListByDistanceAndATapShowsTheRestaurant() {
@@ -63,5 +71,23 @@ public class RestaurantFinderTest {
         Device.await(() -> finder.detail() != null);
         assertEquals("Burger Chain Rautatientori", Finder.text(finder.detail(), R.id.restaurant_title));
         assertEquals(60.17086, finder.map().getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void withoutALocationTheFinderUsesTheConfiguredCentreAndHidesDistances() {
+        Device.noLocation();
+        Finder finder = Finder.open("/Restaurants/102");
+        Device.await(() -> finder.detail() != null);
+        assertEquals(View.GONE, finder.detail().findViewById(R.id.restaurant_distance).getVisibility());
+        finder.detail().findViewById(R.id.btn_restaurant_navigation).performClick();
+        assertEquals(finder.activity.getString(R.string.core_error_dialog_no_location), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(finder.activity).getNextStartedActivity());
+
+        finder.selectTab(1);
+        ListView list = finder.list();
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.restaurant_distance).getVisibility());
+        // The distances are measured from the configured centre
+        assertEquals("281 m", ((Restaurant) list.getAdapter().getItem(1)).getDistance());
     }
 }

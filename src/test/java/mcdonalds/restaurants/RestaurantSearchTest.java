@@ -9,6 +9,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.support.v7.widget.SearchView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import mcdonalds.restaurants.search.SearchActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class RestaurantSearchTest {
+
+    @After
+    public void leave() {
+        Finder.closeAll();
+    }
 
     @Test
     public void searchViewQueryShowsTheRestaurantClosestToThePlaceFound() {
@@ -54,7 +60,7 @@ public class RestaurantSearchTest {
         Device.setLocation(60.1712, 24.9414);
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Hämeentie")
                 .setClassName(org.robolectric.RuntimeEnvironment.getApplication(), RestaurantDetailsActivity.class.getName());
-        RestaurantDetailsActivity activity = Robolectric.buildActivity(RestaurantDetailsActivity.class, search).setup().get();
+        RestaurantDetailsActivity activity = Finder.start(search);
         Device.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         search(activity);
         Finder finder = Finder.of(activity);
