@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -15,9 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
+import mcdonalds.core.module.ModuleManager;
+import mcdonalds.dataprovider.request.exait.base.ExaitSignature;
 import mcdonalds.model.restaurant.Restaurant;
+import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
 
 /**
  * The restaurant finder from its module url, with the stand-in servers and a location fix.
@@ -89,5 +95,22 @@ public class RestaurantFinderTest {
         assertEquals(View.GONE, row.findViewById(R.id.restaurant_distance).getVisibility());
         // The distances are measured from the configured centre
         assertEquals("281 m", ((Restaurant) list.getAdapter().getItem(1)).getDistance());
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheErrorDialogWhoseRetryLoadsAgain() {
+        Device.setLocation(60.1712, 24.9414);
+        // Requests signed with a wrong secret are refused, and there is no saved copy yet
+        ExaitSignature.setKeys("<TROMB_APP_KEY>", "wrong secret");
+        RestaurantDetailsActivity activity = Finder.start(ModuleManager.getManager().mapUrl("/Restaurants").getIntent());
+        Device.await(() -> ShadowDialog.getLatestDialog() instanceof McdonaldsErrorDialog && ShadowDialog.getLatestDialog().isShowing());
+        McdonaldsErrorDialog dialog = (McdonaldsErrorDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(mcdonalds.core.R.string.core_error_dialog_no_internet),
+                ((TextView) dialog.findViewById(mcdonalds.core.R.id.error_message_text)).getText().toString());
+
+        ExaitSignature.setKeys("<TROMB_APP_KEY>", "<TROMB_SECRET_KEY>");
+        dialog.findViewById(mcdonalds.core.R.id.error_retry_button).performClick();
+        Finder finder = Finder.of(activity);
+        assertEquals(11, finder.map().getMarkers().size());
     }
 }
