@@ -46,6 +46,8 @@ public class ClosestRestaurantCardTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         McdonaldsHomeActivity home = Robolectric.buildActivity(McdonaldsHomeActivity.class, launch).setup().get();
+        // The card comes with the feed, then its map loads the route
+        Device.await(() -> find(home.getWindow().getDecorView(), MapView.class) != null);
         final GoogleMap map = find(home.getWindow().getDecorView(), MapView.class).getMap();
         Device.await(() -> !map.getPolylines().isEmpty());
 
