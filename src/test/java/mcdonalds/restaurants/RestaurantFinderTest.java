@@ -15,12 +15,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
 import mcdonalds.core.module.ModuleManager;
+import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.request.exait.base.ExaitSignature;
 import mcdonalds.model.restaurant.Restaurant;
 import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
@@ -102,7 +104,9 @@ public class RestaurantFinderTest {
         Device.setLocation(60.1712, 24.9414);
         // Requests signed with a wrong secret are refused, and there is no saved copy yet
         ExaitSignature.setKeys("<TROMB_APP_KEY>", "wrong secret");
-        RestaurantDetailsActivity activity = Finder.start(ModuleManager.getManager().mapUrl("/Restaurants").getIntent());
+        // The configured map url (where the app's "map" and "restaurants" links lead) opens the finder
+        String mapUrl = ((McdonaldsDataProvider) RuntimeEnvironment.getApplication()).getConfiguration().getUrl("APP_URL_MAP").toString();
+        RestaurantDetailsActivity activity = Finder.start(ModuleManager.getManager().mapUrl(mapUrl).getIntent());
         Device.await(() -> ShadowDialog.getLatestDialog() instanceof McdonaldsErrorDialog && ShadowDialog.getLatestDialog().isShowing());
         McdonaldsErrorDialog dialog = (McdonaldsErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(mcdonalds.core.R.string.core_error_dialog_no_internet),
