@@ -1,5 +1,6 @@
 package mcdonalds.dataprovider;
 
+import mcdonalds.basic.McdonaldsApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,10 +38,9 @@ import mcdonalds.model.whiteList.BackEndWhiteList;
  * The configuration data provider as the configuration builds it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConfiguredApplication.class)
 public class ConfigurationDataProviderTest {
 
-    private final ConfiguredApplication app = (ConfiguredApplication) RuntimeEnvironment.getApplication();
+    private final McdonaldsApplication app = (McdonaldsApplication) RuntimeEnvironment.getApplication();
     private final ConfigurationDataProvider provider = app.getConfigurationDataProvider();
 
     @Test

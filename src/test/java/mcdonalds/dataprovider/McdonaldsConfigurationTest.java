@@ -1,5 +1,6 @@
 package mcdonalds.dataprovider;
 
+import mcdonalds.basic.McdonaldsApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -7,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import mcdonalds.dataprovider.base.error.MissingDataException;
 import mcdonalds.dataprovider.base.exception.ServiceException;
@@ -18,10 +18,9 @@ import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
  * are not configured.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConfiguredApplication.class)
 public class McdonaldsConfigurationTest {
 
-    private final ConfiguredApplication app = (ConfiguredApplication) RuntimeEnvironment.getApplication();
+    private final McdonaldsApplication app = (McdonaldsApplication) RuntimeEnvironment.getApplication();
     private final McdonaldsConfiguration configuration = app.getConfiguration();
 
     @Test

@@ -1,5 +1,6 @@
 package mcdonalds.dataprovider;
 
+import mcdonalds.basic.McdonaldsApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,10 +34,9 @@ import mcdonalds.model.voucherwallet.VoucherType;
  * activating an offer, claiming a voucher, receipt codes and push registration.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConfiguredApplication.class)
 public class OffersDataProviderTest {
 
-    private final ConfiguredApplication app = (ConfiguredApplication) RuntimeEnvironment.getApplication();
+    private final McdonaldsApplication app = (McdonaldsApplication) RuntimeEnvironment.getApplication();
     private final OffersDataProvider provider = app.getOffersDataProvider();
     private final String user = "user-" + UUID.randomUUID();
 

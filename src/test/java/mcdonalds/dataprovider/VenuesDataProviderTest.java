@@ -1,5 +1,6 @@
 package mcdonalds.dataprovider;
 
+import mcdonalds.basic.McdonaldsApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,10 +29,9 @@ import mcdonalds.model.version.VersionCheck;
  * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ConfiguredApplication.class)
 public class VenuesDataProviderTest {
 
-    private final ConfiguredApplication app = (ConfiguredApplication) RuntimeEnvironment.getApplication();
+    private final McdonaldsApplication app = (McdonaldsApplication) RuntimeEnvironment.getApplication();
     private final GoogleDataProvider google = app.getGoogleDataProvider();
     private final LatLng station = new LatLng(60.1709, 24.9413);
 
