@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,7 +116,7 @@ public class StartProgram {
      * The device as Android gives it to the app: a location fix (in Helsinki), and the app's bound
      * LocationService created on bind (Robolectric leaves bound services to the test).
      */
-    static void deviceWithLocation(Application app) {
+    public static void deviceWithLocation(Application app) {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -125,8 +126,9 @@ public class StartProgram {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
         Intent bind = new Intent(app, LocationService.class);
-        LocationService service = Robolectric.buildService(LocationService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.get().onBind(bind));
+        service.create();
     }
 
     private static void print(View view) {

@@ -1,13 +1,8 @@
 package mcdonalds.webview.activity;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -18,9 +13,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
-import mcdonalds.core.lib.service.location.LocationService;
+import mcdonalds.basic.Launcher;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.dataprovider.base.DataProviderListener;
 import mcdonalds.dataprovider.base.component.AccountHelper;
@@ -57,7 +51,7 @@ class CampaignPage {
     /** Opens the URL through the app's modules, and waits for the page to load. */
     static CampaignPage open(String url) {
         CampaignPage page = start(ModuleManager.getManager().mapUrl(url).getIntent());
-        waitUntil("the page", () -> page.webView() != null && page.loadedUrl() != null);
+        Launcher.waitUntil("the page", () -> page.webView() != null && page.loadedUrl() != null);
         page.seen = page.loadedUrl();
         return page;
     }
@@ -86,7 +80,7 @@ class CampaignPage {
 
     /** The app's next answer to the page. */
     JSONObject answer() throws Exception {
-        waitUntil("the app's answer", () -> loadedUrl() != seen && loadedUrl().startsWith(CALLBACK));
+        Launcher.waitUntil("the app's answer", () -> loadedUrl() != seen && loadedUrl().startsWith(CALLBACK));
         seen = loadedUrl();
         return new JSONObject(seen.substring(CALLBACK.length(), seen.length() - 1));
     }
@@ -95,41 +89,6 @@ class CampaignPage {
     boolean answered() {
         ShadowLooper.idleMainLooper();
         return loadedUrl() != seen;
-    }
-
-    /**
-     * The device as Android gives it: a location fix (in Helsinki) and the app's LocationService,
-     * created when bound (Robolectric leaves bound services to the test).
-     */
-    static Location deviceWithLocation(Application app) {
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(60.1699);
-        fix.setLongitude(24.9384);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
-        Intent bind = new Intent(app, LocationService.class);
-        LocationService service = Robolectric.buildService(LocationService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
-        return fix;
-    }
-
-    /** Runs the main looper (where network answers arrive) until the condition holds. */
-    static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("Timed out waiting for " + what);
     }
 
     /**
@@ -181,7 +140,7 @@ class CampaignPage {
                 throw new AssertionError("Failed: " + error);
             }
         });
-        waitUntil("the account API", () -> response[0] != null);
+        Launcher.waitUntil("the account API", () -> response[0] != null);
         @SuppressWarnings("unchecked")
         T result = (T) response[0];
         return result;

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import mcdonalds.StartProgram;
 import mcdonalds.core.lib.service.location.LocationService;
 import mcdonalds.core.lib.service.tag.AddTagService;
 import mcdonalds.dataprovider.base.component.AccountHelper;
@@ -135,7 +136,7 @@ public class PageBridgeTest {
 
     @Test
     public void locationAnswersTheDevicesFixOrItsLack() throws Exception {
-        CampaignPage.deviceWithLocation(RuntimeEnvironment.getApplication());
+        StartProgram.deviceWithLocation(RuntimeEnvironment.getApplication());
         CampaignPage page = CampaignPage.open(PAGE);
         page.call(APP + "needsLocation");
         runLocationService();
