@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import mcdonalds.StartProgram;
+import mcdonalds.account.login.activity.LoginActivity;
 import mcdonalds.core.lib.service.location.LocationService;
 import mcdonalds.core.lib.service.tag.AddTagService;
 import mcdonalds.dataprovider.base.component.AccountHelper;
@@ -93,11 +94,15 @@ public class PageBridgeTest {
     public void loginPromptsAnswerAfterTheLoginScreen() throws Exception {
         CampaignPage page = CampaignPage.open(PAGE);
         page.call(APP + "promptUserLogin");
-        // The user logs in on the login screen
-        page.activity.onActivityResult(CampaignActivity.REQUEST_LOGIN, Activity.RESULT_CANCELED, null);
+        Intent loginScreen = shadowOf(page.activity).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), loginScreen.getComponent().getClassName());
+        shadowOf(page.activity).receiveResult(loginScreen, Activity.RESULT_CANCELED, null);
         assertFalse(page.answered());
+        page.call(APP + "promptUserLogin");
+        loginScreen = shadowOf(page.activity).getNextStartedActivityForResult().intent;
+        // The user logs in on the login screen
         User user = CampaignPage.logIn(app);
-        page.activity.onActivityResult(CampaignActivity.REQUEST_LOGIN, Activity.RESULT_OK, null);
+        shadowOf(page.activity).receiveResult(loginScreen, Activity.RESULT_OK, null);
         JSONObject login = page.answer();
         assertEquals("promptUserLogin", login.getString("type"));
         assertTrue(login.getBoolean("success"));
@@ -105,7 +110,9 @@ public class PageBridgeTest {
 
         AccountHelper.logout();
         page.call(APP + "promptFacebookLogin");
-        page.activity.onActivityResult(CampaignActivity.REQUEST_ATTACH_FACEBOOK, Activity.RESULT_CANCELED, null);
+        loginScreen = shadowOf(page.activity).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), loginScreen.getComponent().getClassName());
+        shadowOf(page.activity).receiveResult(loginScreen, Activity.RESULT_CANCELED, null);
         JSONObject facebook = page.answer();
         assertEquals("promptFacebookLogin", facebook.getString("type"));
         assertFalse(facebook.getBoolean("success"));
@@ -252,13 +259,16 @@ public class PageBridgeTest {
     }
 
     @Test
-    public void beaconStateAndThePagesLinks() throws Exception {
+    public void beaconOptInOutAndStateAndThePagesLinks() throws Exception {
         CampaignPage page = CampaignPage.open(PAGE);
         page.call(APP + "optInBeaconsState");
         assertTrue(page.answer().getBoolean("optIn"));
-        AccountHelper.saveBeaconCampaignStopped(true);
+        page.call(APP + "optOutBeacons");
         page.call(APP + "optInBeaconsState");
         assertFalse(page.answer().getBoolean("optIn"));
+        page.call(APP + "optInBeacons");
+        page.call(APP + "optInBeaconsState");
+        assertTrue(page.answer().getBoolean("optIn"));
 
         // A listed page opens in the web view, another site in the browser, an app link on its screen
         assertTrue(page.click("https://www.burgerchain.example/fi/ehdot/"));
