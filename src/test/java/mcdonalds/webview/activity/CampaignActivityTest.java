@@ -15,9 +15,7 @@ import android.widget.ListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +28,7 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.cards.CardsAdapter;
 import mcdonalds.webview.R;
@@ -52,17 +51,16 @@ public class CampaignActivityTest {
 
     @Test
     public void cardInfoOpensItsPageAllowedByTheServersWhiteList() {
-        CampaignPage.deviceWithLocation(RuntimeEnvironment.getApplication());
-        McdonaldsHomeActivity home = Robolectric.buildActivity(McdonaldsHomeActivity.class).setup().get();
+        McdonaldsHomeActivity home = Launcher.start(Launcher.launchIntent());
         ListView list = (ListView) home.findViewById(mcdonalds.cards.R.id.cards_list);
         CardsAdapter cards = (CardsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        CampaignPage.waitUntil("the cards feed", () -> cards.getCount() > 0);
+        Launcher.waitUntil("the cards feed", () -> cards.getCount() > 0);
         cards.getView(0, null, list).findViewById(mcdonalds.cards.R.id.carditem_base_info_button).performClick();
 
         Intent campaign = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(CampaignActivity.class.getName(), campaign.getComponent().getClassName());
         CampaignPage page = CampaignPage.start(campaign);
-        CampaignPage.waitUntil("the page", () -> page.webView() != null);
+        Launcher.waitUntil("the page", () -> page.webView() != null);
         // app.campaign.example is only on the server's list
         assertEquals("https://app.campaign.example/kesaburgeri/", page.loadedUrl());
         assertTrue(page.activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WebFragment);
@@ -71,7 +69,7 @@ public class CampaignActivityTest {
     @Test
     public void appsOwnListOpensItsPagesOtherPagesGoToTheBrowserAndABadUrlShowsItsMessage() {
         CampaignPage own = CampaignPage.start(intent(CAMPAIGN + "campaign-one.example/game/"));
-        CampaignPage.waitUntil("the page", () -> own.webView() != null);
+        Launcher.waitUntil("the page", () -> own.webView() != null);
         assertEquals("campaign-one.example/game/", own.loadedUrl());
 
         CampaignPage other = CampaignPage.start(intent(CAMPAIGN + "https://www.example.org/offer"));
@@ -84,7 +82,7 @@ public class CampaignActivityTest {
         assertTrue(other.activity.isFinishing());
 
         CampaignPage bad = CampaignPage.start(intent(CAMPAIGN));
-        CampaignPage.waitUntil("the message", () -> ShadowToast.getLatestToast() != null);
+        Launcher.waitUntil("the message", () -> ShadowToast.getLatestToast() != null);
         assertEquals(bad.activity.getString(R.string.core_error_dialog_generic_text), ShadowToast.getTextOfLatestToast());
     }
 
@@ -104,7 +102,7 @@ public class CampaignActivityTest {
             }
         });
         CampaignPage own = CampaignPage.start(intent(CAMPAIGN + "https://www.burgerchain.example/fi/ehdot/"));
-        CampaignPage.waitUntil("the page", () -> own.webView() != null);
+        Launcher.waitUntil("the page", () -> own.webView() != null);
         assertEquals("https://www.burgerchain.example/fi/ehdot/", own.loadedUrl());
 
         CampaignPage serverListed = CampaignPage.start(intent(CAMPAIGN + "https://app.campaign.example/kesa/"));
@@ -118,7 +116,7 @@ public class CampaignActivityTest {
 
     private static ShadowActivity.IntentForResult waitForStarted(Activity activity) {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        CampaignPage.waitUntil("the browser", () -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        Launcher.waitUntil("the browser", () -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
         return started[0];
     }
 }
