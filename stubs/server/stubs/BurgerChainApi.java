@@ -177,7 +177,8 @@ class BurgerChainApi implements Host {
     /**
      * The wallet of a user: the vouchers everyone has plus the offers the user activated, less the
      * slider vouchers the user claimed; a loyalty card shows the user's stamps (modulo its size)
-     * as its first unlocked buttons. Without a user id, only the vouchers everyone has.
+     * as its first unlocked buttons, and each time it was filled adds its reward (a voucher) to the
+     * end of the wallet. Without a user id, only the vouchers everyone has.
      */
     @SuppressWarnings("unchecked")
     private List<Object> wallet(String userId) throws IOException {
@@ -189,6 +190,7 @@ class BurgerChainApi implements Host {
             vouchers.add(offer(offerId));
         }
         List<Object> wallet = new ArrayList<>();
+        List<Object> rewards = new ArrayList<>();
         for (Object item : vouchers) {
             Map<String, Object> voucher = (Map<String, Object>) item;
             String id = (String) voucher.get("promotionId");
@@ -199,10 +201,20 @@ class BurgerChainApi implements Host {
                 for (int i = 0; i < controls.size(); i++) {
                     ((Map<String, Object>) controls.get(i)).put("locked", i >= unlocked);
                 }
+                for (long n = 1; n <= collected / controls.size(); n++) {
+                    Map<String, Object> reward = (Map<String, Object>) JsonValues.copy(voucher.get("reward"));
+                    reward.put("promotionId", reward.get("promotionId") + "-" + n);
+                    rewards.add(reward);
+                }
             } else if (claimed(userId, id)) {
                 continue;
             }
             wallet.add(voucher);
+        }
+        for (Object reward : rewards) {
+            if (!claimed(userId, (String) ((Map<String, Object>) reward).get("promotionId"))) {
+                wallet.add(reward);
+            }
         }
         return wallet;
     }

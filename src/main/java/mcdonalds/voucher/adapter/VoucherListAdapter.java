@@ -3,7 +3,6 @@ package mcdonalds.voucher.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.format.DateUtils;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +40,7 @@ public class VoucherListAdapter extends ArrayAdapter<Voucher> {
 
         Resources r = mContext.getResources();
         // One square size, passed as both width and height of the icon URL requested in getView.
-        mIconImageWidthHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, r.getDimension(R.dimen.voucher_wallet_list_icon_size), r.getDisplayMetrics());
+        mIconImageWidthHeight = (int) r.getDimension(R.dimen.voucher_wallet_list_icon_size);
         mIconImageBaseUrl = ((McdonaldsDataProvider) mContext.getApplicationContext()).getBackendConfiguration().getOfferImagePrefix();
     }
 

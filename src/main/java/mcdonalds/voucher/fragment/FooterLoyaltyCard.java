@@ -462,7 +462,7 @@ public class FooterLoyaltyCard extends Fragment implements VoucherDetailFragment
         TextView header = (TextView) mUnlockToastView.findViewById(R.id.toast_unlock_title_textview);
         TextView body = (TextView) mUnlockToastView.findViewById(R.id.toast_unlock_body_textview);
 
-        int size = (int) TypedValue.applyDimension(1, getResources().getDimension(R.dimen.voucher_wallet_list_icon_size), getResources().getDisplayMetrics());
+        int size = (int) getResources().getDimension(R.dimen.voucher_wallet_list_icon_size);
         String finalImageUrl = ((McdonaldsDataProvider) getActivity().getApplicationContext()).getConfigurationDataProvider().getOfferImageUrl(voucher.getProductIconId(), size, size);
 
         Picasso.with(getActivity()).load(finalImageUrl).into(iconImageView);
