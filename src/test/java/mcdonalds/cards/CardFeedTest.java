@@ -83,7 +83,7 @@ public class CardFeedTest {
         assertEquals("https://apps.burgerchain.example/fi/app/menus/", nextView().getDataString());
         summer.findViewById(R.id.carditem_base_info_button).performClick();
         assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/kesaburgeri/",
-                nextView().getDataString());
+                nextView().getStringExtra("ACTIVITY_URL"));
     }
 
     @Test
