@@ -1,0 +1,109 @@
+package mcdonalds.voucher;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import mcdonalds.basic.Launcher;
+import mcdonalds.basic.McdonaldsHomeActivity;
+import mcdonalds.core.appmenu.AppMenuAdapter;
+import mcdonalds.dataprovider.base.component.AccountHelper;
+import mcdonalds.voucher.fragment.VoucherWalletFragment;
+import mcdonalds.voucher.service.VoucherWalletService;
+
+/** Starts the app, opens its wallet, and does for the voucher services what Android does. */
+final class Vouchers {
+
+    private Vouchers() {
+    }
+
+    /** A user of the account server, logged in; the backend builds a wallet for each user id. */
+    static String login() {
+        String user = "user-" + UUID.randomUUID();
+        AccountHelper.loginExpress(user, "native");
+        return user;
+    }
+
+    /** Starts the launcher; the wallet service binds as Android binds it. */
+    static McdonaldsHomeActivity start() {
+        McdonaldsHomeActivity home = Launcher.start(Launcher.launchIntent());
+        Intent bind = new Intent(Launcher.app(), VoucherWalletService.class);
+        VoucherWalletService service = Robolectric.buildService(VoucherWalletService.class, bind).create().get();
+        shadowOf(Launcher.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        return home;
+    }
+
+    /** Taps the wallet's row of the drawer menu and waits for the listed vouchers. */
+    static ListView openWallet(McdonaldsHomeActivity home, int vouchers) {
+        ListView menuList = (ListView) home.findViewById(mcdonalds.core.R.id.left_drawer_list);
+        AppMenuAdapter menu = (AppMenuAdapter) menuList.getAdapter();
+        Launcher.waitUntil("the app menu feed", () -> menu.getCount() > 1);
+        ((DrawerLayout) home.findViewById(mcdonalds.core.R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Launcher.frames(home, 100);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("Kanta-asiakaskortti".equals(menu.getItem(i).getTitle())) {
+                menuList.getChildAt(i - menuList.getFirstVisiblePosition()).performClick();
+            }
+        }
+        Launcher.frames(home, 1000);
+        VoucherWalletFragment wallet = (VoucherWalletFragment) home.getSupportFragmentManager().findFragmentById(mcdonalds.core.R.id.content_frame);
+        ListView list = wallet.getListView();
+        Launcher.waitUntil("the wallet", () -> list.getAdapter().getCount() == vouchers + 1);
+        Launcher.frames(home, 500);
+        return list;
+    }
+
+    /** The texts of a view and its children, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Runs the intent services of that class that the app started, as Android does. */
+    static <T extends IntentService> void runStarted(Class<T> service) {
+        Intent intent;
+        boolean ran = false;
+        while ((intent = shadowOf(Launcher.app()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(service.getName())) {
+                Robolectric.buildIntentService(service, intent).create().handleIntent();
+                ran = true;
+            }
+        }
+        assertTrue(service.getSimpleName() + " started", ran);
+    }
+
+    /** What the backend stand-in recorded (its /stub/state). */
+    static String serverState() {
+        try (InputStream in = new URL("https://apps.burgerchain.example/stub/state").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
