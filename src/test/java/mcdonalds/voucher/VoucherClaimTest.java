@@ -1,6 +1,7 @@
 package mcdonalds.voucher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,23 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import fi.harism.curl.CurlView;
 import mcdonalds.basic.Launcher;
@@ -27,6 +39,8 @@ import mcdonalds.voucher.service.VoucherClaimService;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherClaimTest {
+
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
 
     /** Drags a finger along the slider track, from its left end to its right end. */
     private static void slide(VoucherDetailActivity detail) {
@@ -81,5 +95,42 @@ public class VoucherClaimTest {
         leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launcher.frames(detail, 100);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void claimMadeOfflineIsSentWithTheNextWallet() throws Exception {
+        String user = Vouchers.login();
+        McdonaldsHomeActivity home = Vouchers.start();
+        VoucherDetailActivity detail = Vouchers.open(home, "/Voucher/v-1002");
+
+        // No connection: the claim's request is refused
+        List<URI> asked = new CopyOnWriteArrayList<URI>();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        detail.onSliderTrigger(null);
+        Vouchers.runStarted(VoucherClaimService.class);
+        Launcher.waitUntil("the claim's try", () -> asked.toString().contains("markOfferingUsed"));
+        ProxySelector.setDefault(NETWORK);
+        String claim = "{\"id\":\"" + user + "\",\"oid\":\"v-1002\",\"lat\":\"0.000000\",\"long\":\"0.000000\"}";
+        assertFalse(Vouchers.serverState().contains(claim));
+
+        // The wallet leaves it out and sends the claim again
+        ListView list = Vouchers.openWallet(home, 4);
+        Launcher.waitUntil("the claim on the server", () -> Vouchers.serverState().contains(claim));
+        assertFalse(Vouchers.texts(list).contains("Kahvi ja omenapiirakka 2 €"));
+    }
+
+    @After
+    public void networkBack() {
+        ProxySelector.setDefault(NETWORK);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -27,6 +28,8 @@ import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.core.appmenu.AppMenuAdapter;
 import mcdonalds.dataprovider.base.component.AccountHelper;
+import mcdonalds.voucher.activity.VoucherDetailActivity;
+import mcdonalds.voucher.fragment.VoucherDetailFragment;
 import mcdonalds.voucher.fragment.VoucherWalletFragment;
 import mcdonalds.voucher.service.VoucherWalletService;
 
@@ -45,7 +48,11 @@ final class Vouchers {
 
     /** Starts the launcher; the wallet service binds as Android binds it. */
     static McdonaldsHomeActivity start() {
-        McdonaldsHomeActivity home = Launcher.start(Launcher.launchIntent());
+        return start(Launcher.launchIntent());
+    }
+
+    static McdonaldsHomeActivity start(Intent launch) {
+        McdonaldsHomeActivity home = Launcher.start(launch);
         Intent bind = new Intent(Launcher.app(), VoucherWalletService.class);
         VoucherWalletService service = Robolectric.buildService(VoucherWalletService.class, bind).create().get();
         shadowOf(Launcher.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
@@ -70,6 +77,30 @@ final class Vouchers {
         Launcher.waitUntil("the wallet", () -> list.getAdapter().getCount() == vouchers + 1);
         Launcher.frames(home, 500);
         return list;
+    }
+
+    /** Opens a voucher URL as the app navigates to it, and shows the voucher once the wallet came. */
+    static VoucherDetailActivity open(McdonaldsHomeActivity home, String url) {
+        assertTrue(home.navigate(url));
+        return show(shadowOf(home).getNextStartedActivityForResult().intent);
+    }
+
+    static VoucherDetailActivity show(Intent intent) {
+        VoucherDetailActivity detail = Robolectric.buildActivity(VoucherDetailActivity.class, intent).setup().get();
+        Launcher.waitUntil("the voucher", () -> detail.isFinishing() || footer(detail) != null);
+        Launcher.frames(detail, 1000);
+        return detail;
+    }
+
+    /** The footer under the voucher's text. */
+    static Fragment footer(VoucherDetailActivity detail) {
+        List<Fragment> shown = detail.getSupportFragmentManager().getFragments();
+        for (int i = 0; shown != null && i < shown.size(); i++) {
+            if (shown.get(i) instanceof VoucherDetailFragment) {
+                return shown.get(i).getChildFragmentManager().findFragmentById(R.id.voucher_footer_content);
+            }
+        }
+        return null;
     }
 
     /** The texts of a view and its children, in order. */
