@@ -1,0 +1,42 @@
+package mcdonalds.voucher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import mcdonalds.basic.Launcher;
+import mcdonalds.basic.McdonaldsHomeActivity;
+import mcdonalds.core.start.activity.HomeWrapperActivity;
+import mcdonalds.voucher.activity.VoucherDetailActivity;
+import mcdonalds.voucher.fragment.VoucherWalletFragment;
+import mcdonalds.voucher.service.ActivateVoucherService;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivateOfferTest {
+
+    @Test
+    public void activateOfferLinkActivatesTheOfferOnTheServerAndOpensItsVoucher() {
+        String user = Vouchers.login();
+        McdonaldsHomeActivity home = Vouchers.start(new Intent(Intent.ACTION_VIEW, Uri.parse("mcdonaldsfi://activateoffer?oid=o-3001")));
+        HomeWrapperActivity wrapper = Robolectric.buildActivity(HomeWrapperActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(wrapper.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof VoucherWalletFragment);
+
+        Vouchers.runStarted(ActivateVoucherService.class);
+        Launcher.waitUntil("the activated voucher to open", () -> shadowOf(Launcher.app()).peekNextStartedActivity() != null);
+        assertTrue(Vouchers.serverState().contains("\"" + user + "\":[\"o-3001\"]"));
+        Intent opened = shadowOf(Launcher.app()).getNextStartedActivity();
+        assertEquals(VoucherDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        VoucherDetailActivity detail = Vouchers.show(opened);
+        assertEquals("Ranskalaiset kaupan päälle", ((TextView) detail.findViewById(R.id.voucher_title_text)).getText().toString());
+    }
+}
