@@ -130,7 +130,8 @@ public class VoucherClaimTest {
     }
 
     @After
-    public void networkBack() {
+    public void close() {
         ProxySelector.setDefault(NETWORK);
+        Vouchers.endAnimations();
     }
 }

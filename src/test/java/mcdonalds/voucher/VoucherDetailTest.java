@@ -5,26 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
+import mcdonalds.account.login.activity.LoginActivity;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.voucher.activity.VoucherDetailActivity;
 import mcdonalds.voucher.fragment.FooterDayCountdownFragment;
+import mcdonalds.voucher.fragment.FooterLoginVoucherFragment;
 import mcdonalds.voucher.fragment.FooterSliderFragment;
 import mcdonalds.voucher.fragment.VoucherWalletFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherDetailTest {
+
+    @After
+    public void close() {
+        Vouchers.endAnimations();
+    }
 
     private McdonaldsHomeActivity home;
 
@@ -48,6 +58,21 @@ public class VoucherDetailTest {
         assertEquals("mcdonalds.webview.activity.CampaignActivity", page.getComponent().getClassName());
         assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/edut/",
                 page.getStringExtra("ACTIVITY_URL"));
+    }
+
+    @Test
+    public void loggedOutTheFooterLeadsToTheLoginAndBackToTheVoucher() {
+        home = Vouchers.start();
+        VoucherDetailActivity detail = Vouchers.open(home, "/Voucher/v-1001");
+        assertTrue(Vouchers.footer(detail) instanceof FooterLoginVoucherFragment);
+
+        shadowOf(detail.findViewById(R.id.voucher_login_button)).checkedPerformClick();
+        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        // The login screen logs the user in and closes
+        Vouchers.login();
+        shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);
+        Launcher.waitUntil("the voucher for the user", () -> Vouchers.footer(detail) instanceof FooterSliderFragment);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import mcdonalds.basic.McdonaldsHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherWalletTest {
+
+    @After
+    public void close() {
+        Vouchers.endAnimations();
+    }
 
     @Test
     public void drawerRowShowsTheWalletWithIconTitleAndExpiry() {

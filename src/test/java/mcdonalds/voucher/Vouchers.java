@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -46,12 +48,21 @@ final class Vouchers {
         return user;
     }
 
+    /**
+     * The animation library keeps its running animations in statics of the main thread, which
+     * outlive a test's screens; animations left there by another test would stop this test's.
+     */
+    static void endAnimations() {
+        ValueAnimator.clearAllAnimations();
+    }
+
     /** Starts the launcher; the wallet service binds as Android binds it. */
     static McdonaldsHomeActivity start() {
         return start(Launcher.launchIntent());
     }
 
     static McdonaldsHomeActivity start(Intent launch) {
+        endAnimations();
         McdonaldsHomeActivity home = Launcher.start(launch);
         Intent bind = new Intent(Launcher.app(), VoucherWalletService.class);
         VoucherWalletService service = Robolectric.buildService(VoucherWalletService.class, bind).create().get();
