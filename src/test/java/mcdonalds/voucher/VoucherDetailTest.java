@@ -45,7 +45,7 @@ public class VoucherDetailTest {
         VoucherDetailActivity detail = Vouchers.open(home, "/Voucher/v-1001");
 
         assertEquals(Arrays.asList("Juustohampurilainen 1 €", "Etu on voimassa kerran kaikissa ravintoloissa.",
-                "Näytä tämä näkymä henkilökunnalle"), Vouchers.texts(detail.findViewById(R.id.voucher_information_holder)));
+                "Liu'uta käyttääksesi", "Näytä tämä näkymä henkilökunnalle"), Vouchers.texts(detail.findViewById(R.id.voucher_information_holder)));
         assertTrue(Vouchers.footer(detail) instanceof FooterSliderFragment);
         ImageView image = (ImageView) detail.findViewById(R.id.image_product);
         Launcher.waitUntil("the image", () -> image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
