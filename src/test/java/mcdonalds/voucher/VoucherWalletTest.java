@@ -12,7 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
@@ -20,8 +28,11 @@ import mcdonalds.basic.McdonaldsHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class VoucherWalletTest {
 
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
+
     @After
     public void close() {
+        ProxySelector.setDefault(NETWORK);
         Vouchers.endAnimations();
     }
 
@@ -37,5 +48,27 @@ public class VoucherWalletTest {
         assertEquals(Arrays.asList("Kahvikortti", "Voimassa toistaiseksi"), Vouchers.texts(list.getAdapter().getView(5, null, list)));
         ImageView icon = (ImageView) first.findViewById(R.id.item_icon_image);
         Launcher.waitUntil("the icon", () -> icon.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+    }
+
+    @Test
+    public void withoutConnectionTheWalletShowsTheCopySavedOnTheLastVisit() {
+        Vouchers.login();
+        Vouchers.openWallet(Vouchers.start(), 5);
+
+        // The wallet's feed can't be reached on the next visit
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return uri.getPath().endsWith("offerings.json")
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
+                        : NETWORK.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        ListView list = Vouchers.openWallet(Vouchers.start(), 5);
+        assertEquals(Arrays.asList("Juustohampurilainen 1 €", "Voimassa 31.12.2029 asti"), Vouchers.texts(list.getChildAt(1)));
     }
 }
