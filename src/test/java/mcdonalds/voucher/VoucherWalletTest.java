@@ -3,6 +3,7 @@ package mcdonalds.voucher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -37,6 +39,7 @@ public class VoucherWalletTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void drawerRowShowsTheWalletWithIconTitleAndExpiry() {
         Vouchers.login();
         McdonaldsHomeActivity home = Vouchers.start();
@@ -48,6 +51,8 @@ public class VoucherWalletTest {
         assertEquals(Arrays.asList("Kahvikortti", "Voimassa toistaiseksi"), Vouchers.texts(list.getAdapter().getView(5, null, list)));
         ImageView icon = (ImageView) first.findViewById(R.id.item_icon_image);
         Launcher.waitUntil("the icon", () -> icon.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        // Asked at the icon's size in pixels: 60 dp at this density
+        assertEquals(120, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
