@@ -47,6 +47,7 @@ import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsApplication;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.core.start.activity.HomeWrapperActivity;
+import mcdonalds.voucher.Vouchers;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 
 /**
@@ -135,6 +136,7 @@ public class BeaconCampaignTest {
             }
         }
         assertEquals("/Voucher", tapped.getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
+        Vouchers.bindWalletService();
         Robolectric.buildActivity(HomeWrapperActivity.class, tapped).setup();
 
         assertTrue(coffee.isFulfilled());

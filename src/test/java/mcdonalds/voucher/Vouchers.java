@@ -36,7 +36,7 @@ import mcdonalds.voucher.fragment.VoucherWalletFragment;
 import mcdonalds.voucher.service.VoucherWalletService;
 
 /** Starts the app, opens its wallet, and does for the voucher services what Android does. */
-final class Vouchers {
+public final class Vouchers {
 
     private Vouchers() {
     }
@@ -64,10 +64,15 @@ final class Vouchers {
     static McdonaldsHomeActivity start(Intent launch) {
         endAnimations();
         McdonaldsHomeActivity home = Launcher.start(launch);
+        bindWalletService();
+        return home;
+    }
+
+    /** Binds to the wallet service reach a running service, as on a device (Robolectric leaves that to the test). */
+    public static void bindWalletService() {
         Intent bind = new Intent(Launcher.app(), VoucherWalletService.class);
         VoucherWalletService service = Robolectric.buildService(VoucherWalletService.class, bind).create().get();
         shadowOf(Launcher.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
-        return home;
     }
 
     /** Taps the wallet's row of the drawer menu and waits for the listed vouchers. */
