@@ -7,12 +7,15 @@ import android.app.Service;
 import android.content.Intent;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +31,6 @@ import mcdonalds.model.account.User;
 /** The stand-in servers as tests see them, and the services the app starts run as Android runs them. */
 public final class Backend {
 
-    private static final String STATE = "https://apps.burgerchain.example/stub/state";
     private static final String VERSION = "https://apps.burgerchain.example/stub/version";
     private static final Random RANDOM = new Random();
 
@@ -45,20 +47,34 @@ public final class Backend {
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
+    /** What the stand-in of the host recorded (its GET /stub/state), as JSON. */
+    public static String state(String host) {
+        try (InputStream in = new URL("https://" + host + "/stub/state").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** What the backend stand-in recorded: claims, activations, stamps, codes, tokens, ids. */
+    public static String state() {
+        return state("apps.burgerchain.example");
+    }
+
     /** The records of the backend stand-in's list (e.g. pushRegistrations) whose field has this value. */
-    public static int records(String list, String field, String value) throws Exception {
-        String text;
-        try (InputStream in = new URL(STATE).openStream()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        JSONArray records = new JSONObject(text).getJSONArray(list);
-        int count = 0;
-        for (int i = 0; i < records.length(); i++) {
-            if (value.equals(records.getJSONObject(i).optString(field))) {
-                count++;
+    public static int records(String list, String field, String value) {
+        try {
+            JSONArray records = new JSONObject(state()).getJSONArray(list);
+            int count = 0;
+            for (int i = 0; i < records.length(); i++) {
+                if (value.equals(records.getJSONObject(i).optString(field))) {
+                    count++;
+                }
             }
+            return count;
+        } catch (JSONException e) {
+            throw new AssertionError(e);
         }
-        return count;
     }
 
     /** Makes the JSON the backend's version.json answer ("" for its data file's). */
@@ -108,5 +124,35 @@ public final class Backend {
         @SuppressWarnings("unchecked")
         T result = (T) answer[0];
         return result;
+    }
+
+    /** A receipt code not used before, of restaurant 101, till 2 and random number 37, printed since late 2023. */
+    public static String receiptCode(int coupon, int items) {
+        return receiptCode(101, 2, 1700000000L + RANDOM.nextInt(100000000), 37, coupon, items);
+    }
+
+    /**
+     * A receipt code as the tills print it: restaurant, till, time stamp, random number, coupon and
+     * item count, the checksum over the seed, and the Luhn digit.
+     */
+    public static String receiptCode(int restaurant, int till, long timeStamp, int random, int coupon, int items) {
+        String head = String.format("%03d%02d%010d%02d%02d%02d", restaurant, till, timeStamp, random, coupon, items);
+        String seed = String.format("%04d", restaurant * till * timeStamp * random % 10000);
+        int sum = 0;
+        for (int i = 0; i < 21; i++) {
+            sum += (head.charAt(i) - '0' + 1) * (seed.charAt(i % 4) - '0');
+        }
+        return withLuhnDigit(head + String.format("%03d", sum % 1000));
+    }
+
+    public static String withLuhnDigit(String body) {
+        int sum = 0;
+        boolean twice = true;
+        for (int i = body.length() - 1; i >= 0; i--) {
+            int digit = (body.charAt(i) - '0') * (twice ? 2 : 1);
+            sum += digit > 9 ? digit - 9 : digit;
+            twice = !twice;
+        }
+        return body + (10 - sum % 10) % 10;
     }
 }

@@ -46,28 +46,20 @@ public class FirstRunTest {
         String token = GCMRegistrar.getRegistrationId(Launcher.app());
         assertTrue(token.startsWith("stand-in-"));
         assertEquals(token, AccountHelper.getGCMId());
-        Launcher.waitUntil("the token on the backend", () -> records("pushRegistrations", "devicetoken", token) == 1);
+        Launcher.waitUntil("the token on the backend", () -> Backend.records("pushRegistrations", "devicetoken", token) == 1);
 
         startAndLeave();
-        assertEquals(1, records("pushRegistrations", "devicetoken", token));
+        assertEquals(1, Backend.records("pushRegistrations", "devicetoken", token));
     }
 
     @Test
     public void advertisingIdIsSentOnce() throws Exception {
-        int before = records("facebookAdIds", "id", AD_ID);
+        int before = Backend.records("facebookAdIds", "id", AD_ID);
         startAndLeave();
-        Launcher.waitUntil("the advertising id on the backend", () -> records("facebookAdIds", "id", AD_ID) == before + 1);
+        Launcher.waitUntil("the advertising id on the backend", () -> Backend.records("facebookAdIds", "id", AD_ID) == before + 1);
         assertTrue(AccountHelper.hasTriedToRegisterFacebookAdId());
 
         startAndLeave();
-        assertEquals(before + 1, records("facebookAdIds", "id", AD_ID));
-    }
-
-    private static int records(String list, String field, String value) {
-        try {
-            return Backend.records(list, field, value);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(before + 1, Backend.records("facebookAdIds", "id", AD_ID));
     }
 }

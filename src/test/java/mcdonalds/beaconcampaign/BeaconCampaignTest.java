@@ -21,6 +21,7 @@ import com.radiusnetworks.proximity.ProximityKitManager;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.Identifier;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +41,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.TreeSet;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsApplication;
 import mcdonalds.core.module.ModuleManager;
@@ -218,10 +217,9 @@ public class BeaconCampaignTest {
 
     /** How many times the campaign server gave out kit 42. */
     private static long kitFetches() {
-        try (InputStream in = new URL("https://app.campaign.example/stub/state").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getJSONObject("kitRequests").optLong("42");
-        } catch (Exception e) {
+        try {
+            return new JSONObject(Backend.state("app.campaign.example")).getJSONObject("kitRequests").optLong("42");
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,12 +69,5 @@ class Answer<T> implements CachedAndDataProviderListener<T> {
             }
         }
         return done;
-    }
-
-    /** What the backend stand-in recorded (its /stub/state). */
-    static String serverState() throws Exception {
-        try (InputStream in = new URL("https://apps.burgerchain.example/stub/state").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package mcdonalds.dataprovider;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.McdonaldsApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,7 +84,7 @@ public class ConfigurationDataProviderTest {
         Answer<SimpleResponse> answer = new Answer<SimpleResponse>();
         provider.registerFacebookAdId(adId, this, answer);
         assertTrue(answer.await().getOk());
-        assertTrue(Answer.serverState().contains("{\"id\":\"" + adId + "\",\"os\":\"android\"}"));
+        assertTrue(Backend.state().contains("{\"id\":\"" + adId + "\",\"os\":\"android\"}"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package mcdonalds.dataprovider;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.McdonaldsApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 import java.util.UUID;
 
 import mcdonalds.dataprovider.base.CachedResponse;
@@ -106,7 +106,7 @@ public class OffersDataProviderTest {
         VoucherOfflineClaimHandler marks = new VoucherOfflineClaimHandler(app, user, null);
         assertTrue(marks.isOfflineClaimed("v-1001"));
         assertTrue(claim.await().getOk());
-        assertTrue(Answer.serverState().contains("{\"id\":\"" + user + "\",\"oid\":\"v-1001\",\"lat\":\"60.16921\",\"long\":\"24.93224\"}"));
+        assertTrue(Backend.state().contains("{\"id\":\"" + user + "\",\"oid\":\"v-1001\",\"lat\":\"60.16921\",\"long\":\"24.93224\"}"));
 
         // The server no longer lists it, so the next wallet drops it and its mark
         assertFalse(ids(wallet().result.getResponse()).contains("v-1001"));
@@ -119,7 +119,7 @@ public class OffersDataProviderTest {
 
     @Test
     public void receiptCodeAddsStampsOnceAndOnlyWhenValid() throws Exception {
-        String code = receiptCode(12, 2, 1700000000L + new Random().nextInt(100000000));
+        String code = Backend.receiptCode(12, 2);
         Answer<ClaimCodeResponse> valid = new Answer<ClaimCodeResponse>();
         provider.claimScannedCode(user, "v-2001", code, this, valid);
         assertTrue(valid.await().getOk());
@@ -136,7 +136,7 @@ public class OffersDataProviderTest {
         provider.claimScannedCode(user, "v-2001", code, this, usedBefore);
         assertFalse(usedBefore.await().getOk());
 
-        String otherCoupon = receiptCode(13, 1, 1700000000L + new Random().nextInt(100000000));
+        String otherCoupon = Backend.receiptCode(13, 1);
         Answer<ClaimCodeResponse> wrongCard = new Answer<ClaimCodeResponse>();
         provider.claimScannedCode(user, "v-2001", otherCoupon, this, wrongCard);
         assertFalse(wrongCard.await().getOk());
@@ -153,28 +153,6 @@ public class OffersDataProviderTest {
         Answer<SimpleResponse> answer = new Answer<SimpleResponse>();
         provider.registerGCM(token, user, this, answer);
         assertTrue(answer.await().getOk());
-        assertTrue(Answer.serverState().contains("{\"devicetoken\":\"" + token + "\",\"os\":\"android\",\"id\":\"" + user + "\"}"));
-    }
-
-    /**
-     * A receipt code as the tills print it: restaurant 101, till 2, the time stamp, random 37, the
-     * coupon and item count, the checksum over the seed, and the Luhn digit.
-     */
-    private static String receiptCode(int coupon, int items, long timeStamp) {
-        String head = String.format("%03d%02d%010d%02d%02d%02d", 101, 2, timeStamp, 37, coupon, items);
-        String seed = String.format("%04d", 101L * 2 * timeStamp * 37 % 10000);
-        int sum = 0;
-        for (int i = 0; i < 21; i++) {
-            sum += (head.charAt(i) - '0' + 1) * (seed.charAt(i % 4) - '0');
-        }
-        String body = head + String.format("%03d", sum % 1000);
-        int luhn = 0;
-        boolean twice = true;
-        for (int i = body.length() - 1; i >= 0; i--) {
-            int digit = (body.charAt(i) - '0') * (twice ? 2 : 1);
-            luhn += digit > 9 ? digit - 9 : digit;
-            twice = !twice;
-        }
-        return body + (10 - luhn % 10) % 10;
+        assertTrue(Backend.state().contains("{\"devicetoken\":\"" + token + "\",\"os\":\"android\",\"id\":\"" + user + "\"}"));
     }
 }

@@ -39,10 +39,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
@@ -59,7 +59,6 @@ import mcdonalds.ocrscanner.components.CustomCameraView;
 public class OcrScannerActivityTest {
 
     private static final String CARD = "?voucherId=v-2001&loyaltyCardType=12";
-    private static final Random RANDOM = new Random();
 
     private final List<ActivityController<OcrScannerActivity>> opened = new ArrayList<ActivityController<OcrScannerActivity>>();
 
@@ -77,7 +76,7 @@ public class OcrScannerActivityTest {
 
     @Test
     public void cameraReadsThePrintedCodeAndClosesWithTheStamps() {
-        String code = receiptCode(12, 2);
+        String code = Backend.receiptCode(12, 2);
         OcrScannerActivity activity = open("/Loyalty-Scanner" + CARD);
         ShadowCamera camera = camera(activity);
         assertTrue(camera.isPreviewing());
@@ -91,7 +90,7 @@ public class OcrScannerActivityTest {
 
     @Test
     public void typedCodeClosesWithTheStamps() {
-        String code = receiptCode(12, 3);
+        String code = Backend.receiptCode(12, 3);
         OcrScannerActivity activity = open(scannerUrl() + CARD);
         send(codeTab(activity), code);
         waitUntil(activity::isFinishing);
@@ -100,7 +99,7 @@ public class OcrScannerActivityTest {
 
     @Test
     public void usedCodeShowsItsMessageAndScanningGoesOn() throws Exception {
-        String used = receiptCode(12, 1);
+        String used = Backend.receiptCode(12, 1);
         OcrScannerActivity first = open("/Loyalty-Scanner" + CARD);
         camera(first).invokePreviewCallback(frame("#" + used + "#"));
         waitUntil(first::isFinishing);
@@ -118,14 +117,14 @@ public class OcrScannerActivityTest {
         assertFalse(activity.isFinishing());
 
         idle(1000);
-        camera.invokePreviewCallback(frame("#" + receiptCode(12, 4) + "#"));
+        camera.invokePreviewCallback(frame("#" + Backend.receiptCode(12, 4) + "#"));
         waitUntil(activity::isFinishing);
         assertResult(activity, 4);
     }
 
     @Test
     public void refusedTypedCodeShowsItsMessageAndInputComesBack() {
-        String used = receiptCode(12, 1);
+        String used = Backend.receiptCode(12, 1);
         OcrScannerActivity first = open(scannerUrl() + CARD);
         send(codeTab(first), used);
         waitUntil(first::isFinishing);
@@ -137,9 +136,9 @@ public class OcrScannerActivityTest {
         // coupon, a wrong checksum, a wrong Luhn digit, a digit short
         long time = 1700000000L;
         int checksum = Integer.parseInt(used.substring(21, 24));
-        for (String code : Arrays.asList(receiptCode(0, 2, time, 37, 12, 1), receiptCode(101, 0, time, 37, 12, 1),
-                receiptCode(101, 2, time, 0, 12, 1), receiptCode(101, 2, 1356998399L, 37, 12, 1), receiptCode(13, 1),
-                withLuhnDigit(used.substring(0, 21) + String.format("%03d", (checksum + 1) % 1000)),
+        for (String code : Arrays.asList(Backend.receiptCode(0, 2, time, 37, 12, 1), Backend.receiptCode(101, 0, time, 37, 12, 1),
+                Backend.receiptCode(101, 2, time, 0, 12, 1), Backend.receiptCode(101, 2, 1356998399L, 37, 12, 1), Backend.receiptCode(13, 1),
+                Backend.withLuhnDigit(used.substring(0, 21) + String.format("%03d", (checksum + 1) % 1000)),
                 used.substring(0, 24) + (used.charAt(24) - '0' + 1) % 10, used.substring(1))) {
             send(button, code);
             assertEquals(code, invalid, ShadowToast.getTextOfLatestToast());
@@ -216,35 +215,6 @@ public class OcrScannerActivityTest {
             }
         }
         return frame;
-    }
-
-    private static String receiptCode(int coupon, int items) {
-        return receiptCode(101, 2, 1700000000L + RANDOM.nextInt(100000000), 37, coupon, items);
-    }
-
-    /**
-     * A receipt code as the tills print it: restaurant, till, time stamp, random number, coupon and
-     * item count, the checksum over the seed, and the Luhn digit.
-     */
-    private static String receiptCode(int restaurant, int till, long timeStamp, int random, int coupon, int items) {
-        String head = String.format("%03d%02d%010d%02d%02d%02d", restaurant, till, timeStamp, random, coupon, items);
-        String seed = String.format("%04d", restaurant * till * timeStamp * random % 10000);
-        int sum = 0;
-        for (int i = 0; i < 21; i++) {
-            sum += (head.charAt(i) - '0' + 1) * (seed.charAt(i % 4) - '0');
-        }
-        return withLuhnDigit(head + String.format("%03d", sum % 1000));
-    }
-
-    private static String withLuhnDigit(String body) {
-        int sum = 0;
-        boolean twice = true;
-        for (int i = body.length() - 1; i >= 0; i--) {
-            int digit = (body.charAt(i) - '0') * (twice ? 2 : 1);
-            sum += digit > 9 ? digit - 9 : digit;
-            twice = !twice;
-        }
-        return body + (10 - sum % 10) % 10;
     }
 
     private static void idle(long millis) {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.core.start.activity.HomeWrapperActivity;
@@ -38,7 +39,7 @@ public class ActivateOfferTest {
 
         Vouchers.runStarted(ActivateVoucherService.class);
         Launcher.waitUntil("the activated voucher to open", () -> shadowOf(Launcher.app()).peekNextStartedActivity() != null);
-        assertTrue(Vouchers.serverState().contains("\"" + user + "\":[\"o-3001\"]"));
+        assertTrue(Backend.state().contains("\"" + user + "\":[\"o-3001\"]"));
         Intent opened = shadowOf(Launcher.app()).getNextStartedActivity();
         assertEquals(VoucherDetailActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Random;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.ocrscanner.activities.OcrScannerActivity;
@@ -69,7 +69,7 @@ public class LoyaltyCardTest {
         OcrScannerActivity scanner = Robolectric.buildActivity(OcrScannerActivity.class, scan.intent).setup().get();
         ((TabHost) scanner.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         Launcher.frames(scanner, 100);
-        ((EditText) scanner.findViewById(mcdonalds.ocrscanner.R.id.scanner_code_text_field)).setText(receiptCode(12, 7));
+        ((EditText) scanner.findViewById(mcdonalds.ocrscanner.R.id.scanner_code_text_field)).setText(Backend.receiptCode(12, 7));
         scanner.findViewById(mcdonalds.ocrscanner.R.id.scanner_send_button).performClick();
         Launcher.waitUntil("the scanner's result", scanner::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
@@ -84,28 +84,5 @@ public class LoyaltyCardTest {
         assertEquals(1, unlocked(stamps));
         TextSwitcher left = (TextSwitcher) detail.findViewById(R.id.voucher_stamp_left_text);
         assertEquals("5 leimaa jäljellä", ((TextView) left.getCurrentView()).getText().toString());
-    }
-
-    /**
-     * A receipt code as the tills print it: restaurant, till, time stamp, random number, coupon and
-     * item count, the checksum over the seed, and the Luhn digit.
-     */
-    private static String receiptCode(int coupon, int items) {
-        long time = 1700000000L + new Random().nextInt(100000000);
-        String head = String.format("%03d%02d%010d%02d%02d%02d", 101, 2, time, 37, coupon, items);
-        String seed = String.format("%04d", 101L * 2 * time * 37 % 10000);
-        int sum = 0;
-        for (int i = 0; i < 21; i++) {
-            sum += (head.charAt(i) - '0' + 1) * (seed.charAt(i % 4) - '0');
-        }
-        String body = head + String.format("%03d", sum % 1000);
-        int luhn = 0;
-        boolean twice = true;
-        for (int i = body.length() - 1; i >= 0; i--) {
-            int digit = (body.charAt(i) - '0') * (twice ? 2 : 1);
-            luhn += digit > 9 ? digit - 9 : digit;
-            twice = !twice;
-        }
-        return body + (10 - luhn % 10) % 10;
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import fi.harism.curl.CurlView;
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.voucher.activity.VoucherDetailActivity;
@@ -81,7 +82,7 @@ public class VoucherClaimTest {
 
         Vouchers.runStarted(VoucherClaimService.class);
         String claim = "{\"id\":\"" + user + "\",\"oid\":\"v-1001\",\"lat\":\"60.1699\",\"long\":\"24.9384\"}";
-        Launcher.waitUntil("the claim on the server", () -> Vouchers.serverState().contains(claim));
+        Launcher.waitUntil("the claim on the server", () -> Backend.state().contains(claim));
 
         TextView countdown = (TextView) detail.findViewById(R.id.voucher_countdown_text);
         Launcher.frames(detail, 2000);
@@ -121,11 +122,11 @@ public class VoucherClaimTest {
         Launcher.waitUntil("the claim's try", () -> asked.toString().contains("markOfferingUsed"));
         ProxySelector.setDefault(NETWORK);
         String claim = "{\"id\":\"" + user + "\",\"oid\":\"v-1002\",\"lat\":\"0.000000\",\"long\":\"0.000000\"}";
-        assertFalse(Vouchers.serverState().contains(claim));
+        assertFalse(Backend.state().contains(claim));
 
         // The wallet leaves it out and sends the claim again
         ListView list = Vouchers.openWallet(home, 4);
-        Launcher.waitUntil("the claim on the server", () -> Vouchers.serverState().contains(claim));
+        Launcher.waitUntil("the claim on the server", () -> Backend.state().contains(claim));
         assertFalse(Vouchers.texts(list).contains("Kahvi ja omenapiirakka 2 €"));
     }
 

@@ -17,11 +17,6 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -143,14 +138,5 @@ public final class Vouchers {
             }
         }
         assertTrue(service.getSimpleName() + " started", ran);
-    }
-
-    /** What the backend stand-in recorded (its /stub/state). */
-    static String serverState() {
-        try (InputStream in = new URL("https://apps.burgerchain.example/stub/state").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }
