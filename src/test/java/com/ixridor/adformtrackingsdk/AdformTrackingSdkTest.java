@@ -27,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,16 +48,16 @@ public class AdformTrackingSdkTest {
     private Application app;
 
     @Before
-    public void newProcess() throws Exception {
+    public void newProcess() {
         app = RuntimeEnvironment.getApplication();
         // The SDK keeps its state in statics, which live as long as the process; each test starts
         // from a new process's state.
-        setStatic(AdformTrackingSdk.class, "handler", null);
-        setStatic(PersistentStorage.class, "sInstance", null);
-        setStatic(NetworkUtils.class, "sInstance", null);
-        setStatic(TrackPoint.class, "isLoaded", false);
-        setStatic(FBEvent.class, "isLoaded", false);
-        setStatic(FBEvent.class, "hasChanges", false);
+        ReflectionHelpers.setStaticField(AdformTrackingSdk.class, "handler", null);
+        ReflectionHelpers.setStaticField(PersistentStorage.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(NetworkUtils.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(TrackPoint.class, "isLoaded", false);
+        ReflectionHelpers.setStaticField(FBEvent.class, "isLoaded", false);
+        ReflectionHelpers.setStaticField(FBEvent.class, "hasChanges", false);
         // The install referrer of a campaign link, as Play hands it to the SDK's receiver.
         new ReferrerReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
                 .putExtra("referrer", "tpid%3D5550123%26utm_source%3Dcampaign"));
@@ -198,34 +198,8 @@ public class AdformTrackingSdkTest {
     }
 
     private static WebView webView() {
-        MainHandler handler = (MainHandler) getStatic(AdformTrackingSdk.class, "handler");
-        Object networkLoader = get(handler.sendService, "networkLoader");
-        return (WebView) get(networkLoader, "webView");
-    }
-
-    private static Object get(Object object, String name) {
-        try {
-            Field field = object.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(object);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object getStatic(Class<?> c, String name) {
-        try {
-            Field field = c.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field field = c.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        MainHandler handler = ReflectionHelpers.getStaticField(AdformTrackingSdk.class, "handler");
+        Object networkLoader = ReflectionHelpers.getField(handler.sendService, "networkLoader");
+        return ReflectionHelpers.getField(networkLoader, "webView");
     }
 }
