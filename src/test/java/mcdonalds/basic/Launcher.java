@@ -8,9 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.radiusnetworks.campaignkit.CampaignKitManager;
+import com.radiusnetworks.proximity.ProximityKitManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -61,5 +65,21 @@ public final class Launcher {
             }
         }
         fail("Timed out waiting for " + what);
+    }
+
+    /**
+     * The campaign SDKs keep their managers in statics, which outlive a test's app: stops the running
+     * syncs and clears them, so that the next manager starts empty as in a new process.
+     */
+    public static void clearCampaignSdks() {
+        ProximityKitManager running = ReflectionHelpers.getStaticField(ProximityKitManager.class, "instance");
+        if (running != null) {
+            running.stop();
+        }
+        ReflectionHelpers.setStaticField(ProximityKitManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(CampaignKitManager.class, "_instance", null);
+        ReflectionHelpers.setStaticField(CampaignKitManager.class, "errorWithConfiguration", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Launcher.class.getClassLoader(),
+                "com.radiusnetworks.campaignkit.CampaignKitRepository"), "_instance", null);
     }
 }

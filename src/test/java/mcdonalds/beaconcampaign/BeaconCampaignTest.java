@@ -40,6 +40,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
@@ -62,32 +64,27 @@ public class BeaconCampaignTest {
     private static final String UUID = "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6";
 
     private long start;
+    private long fetchesBefore;
     private CampaignKitManager manager;
     private NotificationManager notifications;
 
     @Before
-    public void startTheProgram() throws Exception {
-        endProcess();
+    public void startTheProgram() {
+        Launcher.clearCampaignSdks();
         start = System.currentTimeMillis();
+        fetchesBefore = kitFetches();
         McdonaldsApplication app = Launcher.app();
         manager = CampaignKitManager.getInstanceForApplication(app);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @After
-    public void endProcess() throws Exception {
-        ProximityKitManager running = ReflectionHelpers.getStaticField(ProximityKitManager.class, "instance");
-        if (running != null) {
-            running.stop();
-        }
-        ReflectionHelpers.setStaticField(ProximityKitManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(CampaignKitManager.class, "_instance", null);
-        ReflectionHelpers.setStaticField(CampaignKitManager.class, "errorWithConfiguration", false);
-        ReflectionHelpers.setStaticField(Class.forName("com.radiusnetworks.campaignkit.CampaignKitRepository"), "_instance", null);
+    public void endProcess() {
+        Launcher.clearCampaignSdks();
     }
 
     @Test
-    public void theProgramsStartSyncsTheKitsCampaigns() {
+    public void theProgramsStartSyncsTheKitsCampaigns() throws Exception {
         assertEquals(asList("101", "102", "103", "105", "106"), synced());
         assertFalse(AccountHelper.getBeaconCampaignStopped());
     }
@@ -184,17 +181,18 @@ public class BeaconCampaignTest {
         return fetches;
     }
 
-    /** Waits for the first campaign sync; the ids of the synced campaigns. */
-    private List<String> synced() {
+    /**
+     * Waits for the first campaign sync to end; the ids of the synced campaigns. The sync fills the
+     * campaigns on the SDK's sync thread: they are read, and beacons handed, once it is done.
+     */
+    private List<String> synced() throws Exception {
+        Launcher.waitUntil("the campaign sync", () -> kitFetches() > fetchesBefore);
+        ExecutorService syncThread = ReflectionHelpers.getField(ProximityKitManager.getInstanceForApplication(Launcher.app()), "executor");
+        syncThread.submit(() -> { }).get(30, TimeUnit.SECONDS);
         List<String> ids = new ArrayList<String>();
-        Launcher.waitUntil("the campaign sync", () -> {
-            ids.clear();
-            List<Campaign> active = manager.getActiveCampaigns();
-            for (Campaign c : active == null ? new ArrayList<Campaign>() : active) {
-                ids.add(c.getId());
-            }
-            return !ids.isEmpty();
-        });
+        for (Campaign c : manager.getActiveCampaigns()) {
+            ids.add(c.getId());
+        }
         return new ArrayList<String>(new TreeSet<String>(ids));
     }
 

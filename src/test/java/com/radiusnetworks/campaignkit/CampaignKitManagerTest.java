@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,6 +33,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import mcdonalds.basic.Launcher;
 
 /**
  * CampaignKit as the app drives it: the manager reads CampaignKit.properties, syncs with the campaign
@@ -78,10 +79,8 @@ public class CampaignKitManagerTest {
 
     @Before
     public void startAsTheAppDoes() throws Exception {
-        // A new app process for each test: the SDK's singletons start empty
-        reset(CampaignKitManager.class, "_instance", null);
-        reset(CampaignKitManager.class, "errorWithConfiguration", false);
-        reset(CampaignKitRepository.class, "_instance", null);
+        // A new app process for each test: the SDKs' singletons start empty
+        Launcher.clearCampaignSdks();
         manager = CampaignKitManager.getInstanceForApplication(RuntimeEnvironment.getApplication());
         manager.setNotifier(notifier);
         manager.start();
@@ -233,11 +232,5 @@ public class CampaignKitManagerTest {
             }
         }
         return events;
-    }
-
-    private static void reset(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }
