@@ -1,15 +1,9 @@
 package mcdonalds;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -21,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import mcdonalds.core.lib.service.location.LocationService;
+import mcdonalds.basic.Launcher;
 
 /**
  * Starts the program as Android does (the Application, then the launcher activity that the manifest
@@ -43,7 +36,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        deviceWithLocation(RuntimeEnvironment.getApplication());
+        Launcher.deviceWithLocation();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         @SuppressWarnings("unchecked")
@@ -54,7 +47,7 @@ public class StartProgram {
         System.out.println("Screen " + activity.getClass().getName() + ":");
         print(root);
         screenshot(root, new File("target/screenshot.png"));
-        DrawerLayout drawer = find(root, DrawerLayout.class);
+        DrawerLayout drawer = Launcher.find(root, DrawerLayout.class);
         if (drawer != null) {
             drawer.openDrawer(GravityCompat.START, false);
             run(root, 1000);
@@ -95,40 +88,6 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The device as Android gives it to the app: a location fix (in Helsinki), and the app's bound
-     * LocationService created on bind (Robolectric leaves bound services to the test).
-     */
-    public static void deviceWithLocation(Application app) {
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(60.1699);
-        fix.setLongitude(24.9384);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
-        Intent bind = new Intent(app, LocationService.class);
-        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, bind);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.get().onBind(bind));
-        service.create();
     }
 
     private static void print(View view) {

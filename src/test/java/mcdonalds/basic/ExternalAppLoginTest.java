@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import mcdonalds.StartProgram;
 import mcdonalds.core.start.activity.HomeWrapperActivity;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.model.account.User;
@@ -30,7 +29,7 @@ public class ExternalAppLoginTest {
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mcdonaldsfi://news?from=other"))
                 .putExtra("USER_ID_FROM_EXTERNAL_APP", user.getUserId());
-        StartProgram.deviceWithLocation(Launcher.app());
+        Launcher.deviceWithLocation();
         ActivityController<McdonaldsHomeActivity> controller = Robolectric.buildActivity(McdonaldsHomeActivity.class, link);
         McdonaldsHomeActivity home = controller.get();
         shadowOf(home).setCallingActivity(new ComponentName("example.other", "example.other.MainActivity"));

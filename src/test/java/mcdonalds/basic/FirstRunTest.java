@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import mcdonalds.StartProgram;
 import mcdonalds.core.R;
 import mcdonalds.core.lib.service.gcm.GCMIntentService;
 import mcdonalds.dataprovider.base.component.AccountHelper;
@@ -27,7 +26,7 @@ public class FirstRunTest {
 
     /** The launcher started, shown until its feeds came, and left (as when the user leaves the app). */
     private static void startAndLeave() {
-        StartProgram.deviceWithLocation(Launcher.app());
+        Launcher.deviceWithLocation();
         ActivityController<McdonaldsHomeActivity> home = Robolectric.buildActivity(McdonaldsHomeActivity.class, Launcher.launchIntent()).setup();
         ListView menu = (ListView) home.get().findViewById(R.id.left_drawer_list);
         Launcher.waitUntil("the app menu feed", () -> menu.getAdapter().getCount() > 1);

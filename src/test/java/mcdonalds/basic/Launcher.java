@@ -1,12 +1,19 @@
 package mcdonalds.basic;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.radiusnetworks.campaignkit.CampaignKitManager;
 import com.radiusnetworks.proximity.ProximityKitManager;
@@ -19,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import mcdonalds.StartProgram;
+import mcdonalds.core.lib.service.location.LocationService;
 
 /** Starts the launcher as Android does and waits for the stand-in servers' answers. */
 public final class Launcher {
@@ -35,10 +42,57 @@ public final class Launcher {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
-    /** Starts the launcher on a device with a location fix (see StartProgram). */
+    /** Starts the launcher on a device with a location fix. */
     public static McdonaldsHomeActivity start(Intent intent) {
-        StartProgram.deviceWithLocation(app());
+        deviceWithLocation();
         return Robolectric.buildActivity(McdonaldsHomeActivity.class, intent).setup().get();
+    }
+
+    /** The device as the app finds it: a location fix at Helsinki's railway square (see deviceAt). */
+    public static void deviceWithLocation() {
+        deviceAt(60.1699, 24.9384);
+    }
+
+    /**
+     * Android's location service has a GPS fix at the given place (and GPS is on), and a bind of
+     * LocationService reaches a created LocationService.
+     */
+    public static Location deviceAt(double latitude, double longitude) {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        bindable(LocationService.class);
+        return fix;
+    }
+
+    /** A bind to the service reaches a created one, as on a device (Robolectric leaves bound services to the test). */
+    public static <T extends Service> T bindable(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, type);
+        T service = Robolectric.buildService(type, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        return service;
+    }
+
+    /** The first view of the type in the view's tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Shows the screen for the given time, drawing frames so that the drawer slides. */

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import mcdonalds.StartProgram;
 import mcdonalds.cards.CardsFragment;
 import mcdonalds.core.R;
 import mcdonalds.core.base.actionbar.activity.McdonaldsActionbarActivity;
@@ -58,7 +57,7 @@ public class PushMessageTest {
         assertEquals(HomeWrapperActivity.class.getName(), top.getComponent().getClassName());
         assertEquals("https://apps.burgerchain.example/fi/app/news/", top.getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
 
-        StartProgram.deviceWithLocation(Launcher.app());
+        Launcher.deviceWithLocation();
         HomeWrapperActivity wrapper = Robolectric.buildActivity(HomeWrapperActivity.class, top).setup().get();
         assertTrue(wrapper.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardsFragment);
         assertEquals("push_pressed", TagManager.getInstance(wrapper).getDataLayer().get("rawButtonName"));

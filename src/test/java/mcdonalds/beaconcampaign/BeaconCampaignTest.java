@@ -48,8 +48,8 @@ import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsApplication;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.core.start.activity.HomeWrapperActivity;
-import mcdonalds.voucher.Vouchers;
 import mcdonalds.dataprovider.base.component.AccountHelper;
+import mcdonalds.voucher.service.VoucherWalletService;
 
 /**
  * Beacon campaigns from the program's start: the Application invokes "/BeaconCampaign", whose notifier
@@ -132,7 +132,7 @@ public class BeaconCampaignTest {
             }
         }
         assertEquals("/Voucher", tapped.getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
-        Vouchers.bindWalletService();
+        Launcher.bindable(VoucherWalletService.class);
         Robolectric.buildActivity(HomeWrapperActivity.class, tapped).setup();
 
         assertTrue(coffee.isFulfilled());

@@ -31,8 +31,8 @@ import java.util.List;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
-import mcdonalds.food.FoodGuideTest;
 import mcdonalds.food.fragment.FoodStartFragment;
+import mcdonalds.food.service.FoodService;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardFeedTest {
@@ -82,7 +82,7 @@ public class CardFeedTest {
         assertEquals(View.GONE, summer.findViewById(R.id.carditem_base_share_button).getVisibility());
 
         // The summer card leads to the food menu
-        FoodGuideTest.bindFoodService(Launcher.app());
+        Launcher.bindable(FoodService.class);
         summer.findViewById(R.id.carditem_base_content_layout).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FoodStartFragment);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.GravityCompat;
@@ -61,14 +60,7 @@ public class FoodGuideTest {
     @Before
     public void setUp() {
         app = (McdonaldsApplication) RuntimeEnvironment.getApplication();
-        bindFoodService(app);
-    }
-
-    /** Robolectric leaves bound services to the test: the manifest's FoodService, created on bind. */
-    public static void bindFoodService(Application app) {
-        Intent bind = new Intent(app, FoodService.class);
-        FoodService service = Robolectric.buildService(FoodService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        Launcher.bindable(FoodService.class);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -18,11 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
 
@@ -42,13 +41,11 @@ public class ClosestRestaurantCardTest {
     @Test
     public void cardShowsTheRouteToTheClosestRestaurantAndATapOpensIt() {
         // By Tapiola's centre: Burger Chain Tapiola (rid 110) is the closest
-        Device.setLocation(60.1760, 24.8080);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        McdonaldsHomeActivity home = Robolectric.buildActivity(McdonaldsHomeActivity.class, launch).setup().get();
+        Launcher.deviceAt(60.1760, 24.8080);
+        McdonaldsHomeActivity home = Robolectric.buildActivity(McdonaldsHomeActivity.class, Launcher.launchIntent()).setup().get();
         // The card comes with the feed, then its map loads the route
-        Device.await(() -> find(home.getWindow().getDecorView(), MapView.class) != null);
-        final GoogleMap map = find(home.getWindow().getDecorView(), MapView.class).getMap();
+        Device.await(() -> Launcher.find(home.getWindow().getDecorView(), MapView.class) != null);
+        final GoogleMap map = Launcher.find(home.getWindow().getDecorView(), MapView.class).getMap();
         Device.await(() -> !map.getPolylines().isEmpty());
 
         Marker marker = map.getMarkers().get(0);
@@ -57,7 +54,7 @@ public class ClosestRestaurantCardTest {
         List<LatLng> route = map.getPolylines().get(0).getPoints();
         assertEquals(60.1760, route.get(0).latitude, 1e-5);
         assertEquals(24.80572, route.get(route.size() - 1).longitude, 1e-5);
-        View card = (View) find(home.getWindow().getDecorView(), MapView.class).getParent();
+        View card = (View) Launcher.find(home.getWindow().getDecorView(), MapView.class).getParent();
         assertEquals("Karttatiedot ©2025", ((TextView) card.findViewById(mcdonalds.cards.R.id.carditem_restaurant_copyright)).getText().toString());
 
         // A tap on the map opens the finder at that restaurant
@@ -68,20 +65,5 @@ public class ClosestRestaurantCardTest {
         Finder finder = Finder.open(started);
         Device.await(() -> finder.detail() != null);
         assertEquals("Burger Chain Tapiola", Finder.text(finder.detail(), R.id.restaurant_title));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Calendar;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.dataprovider.base.component.PreferenceHelper;
 import mcdonalds.model.restaurant.Restaurant;
 import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
@@ -49,7 +50,7 @@ public class RestaurantDetailTest {
 
     @Test
     public void detailPanelShowsTheRestaurantTodayAndTheWeek() {
-        Device.setLocation(60.1712, 24.9414);
+        Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants/101");
         Device.await(() -> finder.detail() != null);
         View detail = finder.detail();
@@ -92,7 +93,7 @@ public class RestaurantDetailTest {
 
     @Test
     public void starMakesAFavouriteThatTheFavouritesTabLists() {
-        Device.setLocation(60.1712, 24.9414);
+        Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants/103");
         Device.await(() -> finder.detail() != null);
 

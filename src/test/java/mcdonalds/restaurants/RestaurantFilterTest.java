@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.dataprovider.base.component.PreferenceHelper;
 import mcdonalds.model.restaurant.Restaurant;
 
@@ -39,7 +40,7 @@ public class RestaurantFilterTest {
 
     @Test
     public void filtersOnLeaveOnlyThePassingRestaurantsOnMapAndList() {
-        Device.setLocation(60.1712, 24.9414);
+        Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants");
 
         View mapTab = finder.mapTab();

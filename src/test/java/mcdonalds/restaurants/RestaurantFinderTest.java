@@ -20,7 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
+import mcdonalds.core.lib.service.location.LocationService;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.request.exait.base.ExaitSignature;
@@ -42,7 +44,7 @@ public class RestaurantFinderTest {
     @Test
     public void finderShowsPinsAndListByDistanceAndATapShowsTheRestaurant() {
         // At the railway station: Rautatientori (rid 102) is 55 m away
-        Device.setLocation(60.1712, 24.9414);
+        Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants");
 
         // A pin per restaurant, at its place; the map is centred at the user
@@ -83,7 +85,7 @@ public class RestaurantFinderTest {
 
     @Test
     public void withoutALocationTheFinderUsesTheConfiguredCentreAndHidesDistances() {
-        Device.noLocation();
+        Launcher.bindable(LocationService.class);
         Finder finder = Finder.open("/Restaurants/102");
         Device.await(() -> finder.detail() != null);
         assertEquals(View.GONE, finder.detail().findViewById(R.id.restaurant_distance).getVisibility());
@@ -101,7 +103,7 @@ public class RestaurantFinderTest {
 
     @Test
     public void aRefusedLoadShowsTheErrorDialogWhoseRetryLoadsAgain() {
-        Device.setLocation(60.1712, 24.9414);
+        Launcher.deviceAt(60.1712, 24.9414);
         // Requests signed with a wrong secret are refused, and there is no saved copy yet
         ExaitSignature.setKeys("<TROMB_APP_KEY>", "wrong secret");
         // The configured map url (where the app's "map" and "restaurants" links lead) opens the finder

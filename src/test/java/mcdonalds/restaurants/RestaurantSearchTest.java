@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.model.google.Place;
 import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
 import mcdonalds.restaurants.search.SearchActivity;
@@ -36,7 +37,7 @@ public class RestaurantSearchTest {
 
     @Test
     public void searchViewQueryShowsTheRestaurantClosestToThePlaceFound() {
-        Device.setLocation(60.1712, 24.9414);
+        Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants");
         SearchView searchView = (SearchView) finder.activity.getActionBarToolbar().getMenu()
                 .findItem(R.id.action_search).getActionView();
@@ -57,7 +58,7 @@ public class RestaurantSearchTest {
 
     @Test
     public void searchIntentOpensTheFinderAtTheRestaurantFound() {
-        Device.setLocation(60.1712, 24.9414);
+        Launcher.deviceAt(60.1712, 24.9414);
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Hämeentie")
                 .setClassName(org.robolectric.RuntimeEnvironment.getApplication(), RestaurantDetailsActivity.class.getName());
         RestaurantDetailsActivity activity = Finder.start(search);

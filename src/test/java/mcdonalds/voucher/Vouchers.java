@@ -59,15 +59,8 @@ public final class Vouchers {
     static McdonaldsHomeActivity start(Intent launch) {
         endAnimations();
         McdonaldsHomeActivity home = Launcher.start(launch);
-        bindWalletService();
+        Launcher.bindable(VoucherWalletService.class);
         return home;
-    }
-
-    /** Binds to the wallet service reach a running service, as on a device (Robolectric leaves that to the test). */
-    public static void bindWalletService() {
-        Intent bind = new Intent(Launcher.app(), VoucherWalletService.class);
-        VoucherWalletService service = Robolectric.buildService(VoucherWalletService.class, bind).create().get();
-        shadowOf(Launcher.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
     }
 
     /** Taps the wallet's row of the drawer menu and waits for the listed vouchers. */

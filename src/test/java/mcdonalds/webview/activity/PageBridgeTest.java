@@ -33,8 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import mcdonalds.StartProgram;
 import mcdonalds.account.login.activity.LoginActivity;
+import mcdonalds.basic.Launcher;
 import mcdonalds.core.lib.service.location.LocationService;
 import mcdonalds.core.lib.service.tag.AddTagService;
 import mcdonalds.dataprovider.base.component.AccountHelper;
@@ -143,7 +143,7 @@ public class PageBridgeTest {
 
     @Test
     public void locationAnswersTheDevicesFixOrItsLack() throws Exception {
-        StartProgram.deviceWithLocation(RuntimeEnvironment.getApplication());
+        Launcher.deviceWithLocation();
         CampaignPage page = CampaignPage.open(PAGE);
         page.call(APP + "needsLocation");
         runLocationService();

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.restaurants.Device;
 
 /**
@@ -35,7 +36,7 @@ public class LocationServiceTest {
 
     @Test
     public void boundServiceDeliversTheFixAndThenBetterOnes() {
-        Location here = Device.setLocation(60.1709, 24.9413);
+        Location here = Launcher.deviceAt(60.1709, 24.9413);
         final List<Location> delivered = new ArrayList<Location>();
         LocationLoader loader = new LocationLoader(app);
         loader.registerListener(0, new Loader.OnLoadCompleteListener<Location>() {
