@@ -16,11 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import mcdonalds.basic.Launcher;
 
@@ -43,25 +41,17 @@ public class StartProgram {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         View root = activity.getWindow().getDecorView();
-        run(root, 5000);
+        Launcher.run(5000);
         System.out.println("Screen " + activity.getClass().getName() + ":");
         print(root);
         screenshot(root, new File("target/screenshot.png"));
         DrawerLayout drawer = Launcher.find(root, DrawerLayout.class);
         if (drawer != null) {
             drawer.openDrawer(GravityCompat.START, false);
-            run(root, 1000);
+            Launcher.run(1000);
             System.out.println("Drawer:");
             print(drawer.getChildAt(drawer.getChildCount() - 1));
             screenshot(root, new File("target/screenshot-drawer.png"));
-        }
-    }
-
-    /** Lets the app run for the given time: answers of the servers arrive, timers run. */
-    private static void run(View root, long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 

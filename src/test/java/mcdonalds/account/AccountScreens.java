@@ -24,17 +24,16 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import mcdonalds.account.login.fragment.LoginFragment;
 import mcdonalds.account.login.fragment.WelcomeFragment;
+import mcdonalds.basic.Launcher;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.dataprovider.base.DataProviderListener;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
@@ -90,19 +89,10 @@ final class AccountScreens {
 
     /** Runs the app until the condition holds: started services run, answers arrive on the main looper. */
     static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        Launcher.waitUntil(what, 20, () -> {
             runStartedServices();
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("Timed out waiting for " + what);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the services the app started, as Android does (an IntentService works on its own thread). */

@@ -20,7 +20,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 import mcdonalds.dataprovider.base.DataProviderListener;
 import mcdonalds.dataprovider.base.error.DataProviderError;
@@ -154,5 +159,39 @@ public final class Backend {
             twice = !twice;
         }
         return body + (10 - sum % 10) % 10;
+    }
+
+    /**
+     * The analytics events of kit 42 (e.g. "found 101 at 11") that the campaign stand-in recorded
+     * since the time, once there are at least count of them.
+     */
+    public static List<String> campaignEvents(long since, int count) {
+        List<String> events = new ArrayList<String>();
+        Launcher.waitUntil(count + " campaign events", () -> {
+            events.clear();
+            events.addAll(campaignEvents(since));
+            return events.size() >= count;
+        });
+        return events;
+    }
+
+    private static List<String> campaignEvents(long since) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        File file = new File("target/stubs/campaign-events.jsonl");
+        List<String> events = new ArrayList<String>();
+        try {
+            for (String line : file.exists() ? Files.readAllLines(file.toPath()) : new ArrayList<String>()) {
+                JSONObject event = new JSONObject(line);
+                JSONObject data = event.getJSONObject("data");
+                if (event.getString("name").equals("campaign_kit_events") && data.getInt("kit_id") == 42
+                        && utc.parse(data.getString("triggered_at")).getTime() >= since) {
+                    events.add(data.getString("event_type") + " " + data.getInt("campaign_id") + " at " + data.optString("place_id"));
+                }
+            }
+        } catch (IOException | JSONException | ParseException e) {
+            throw new AssertionError(e);
+        }
+        return events;
     }
 }

@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
 import mcdonalds.core.R;
 
 /** The launcher asks version.json (installed versionCode 25) and may force an update. */
@@ -70,10 +68,7 @@ public class ForcedUpdateTest {
             ListView menu = (ListView) home.findViewById(R.id.left_drawer_list);
             // version.json is asked first; wait for the later feed, then a while
             Launcher.waitUntil("the app menu feed", () -> menu.getAdapter().getCount() > 1);
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
+            Launcher.run(1000);
             assertNull(served, ShadowAlertDialog.getLatestAlertDialog());
         }
     }

@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import mcdonalds.core.lib.service.location.LocationService;
 
@@ -105,20 +106,49 @@ public final class Launcher {
         }
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it). */
-    public static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+    /** Lets the app run for the given time, on the looper's clock and in real time: answers arrive, timers run. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        fail("Timed out waiting for " + what);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), at most 30 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, 0, condition);
+    }
+
+    /** The same, moving the looper's clock on by step milliseconds each time (for timers and animations). */
+    public static void waitUntil(String what, long step, BooleanSupplier condition) {
+        waitFor(what, step, () -> condition.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    /**
+     * Runs the main looper, moving its clock on by step milliseconds each time, until found gives a
+     * value (at most 30 s); that value.
+     */
+    public static <T> T waitFor(String what, long step, Supplier<T> found) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
+            T value = found.get();
+            if (value != null) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

@@ -32,13 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -113,7 +109,7 @@ public class BeaconCampaignTest {
         manager.didRangeBeaconsInRegion(beacons("[41]"), region());
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(asList("found 101 at 11", "viewed 101 at 11", "found 102 at 21", "viewed 102 at 21",
-                "found 102 at 21", "found 103 at 31", "found 106 at 41"), events(7));
+                "found 102 at 21", "found 103 at 31", "found 106 at 41"), Backend.campaignEvents(start, 7));
     }
 
     @Test
@@ -136,7 +132,7 @@ public class BeaconCampaignTest {
         Robolectric.buildActivity(HomeWrapperActivity.class, tapped).setup();
 
         assertTrue(coffee.isFulfilled());
-        assertEquals(asList("found 101 at 11", "viewed 101 at 11", "fulfilled 101 at 11"), events(3));
+        assertEquals(asList("found 101 at 11", "viewed 101 at 11", "fulfilled 101 at 11"), Backend.campaignEvents(start, 3));
     }
 
     @Test
@@ -220,25 +216,5 @@ public class BeaconCampaignTest {
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The analytics events the campaign server recorded since the start, waiting for count of them. */
-    private List<String> events(int count) throws Exception {
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        File file = new File("target/stubs/campaign-events.jsonl");
-        List<String> events = new ArrayList<String>();
-        for (int wait = 0; wait < 100 && events.size() < count; wait++) {
-            Thread.sleep(100);
-            events.clear();
-            for (String line : file.exists() ? Files.readAllLines(file.toPath()) : new ArrayList<String>()) {
-                JSONObject data = new JSONObject(line).getJSONObject("data");
-                if (utc.parse(data.getString("triggered_at")).getTime() >= start) {
-                    events.add(data.getString("event_type") + " " + data.getInt("campaign_id")
-                            + " at " + data.optString("place_id"));
-                }
-            }
-        }
-        return events;
     }
 }

@@ -1,14 +1,11 @@
 package mcdonalds.dataprovider;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.dataprovider.base.CachedAndDataProviderListener;
 import mcdonalds.dataprovider.base.error.DataProviderError;
 
@@ -40,9 +37,7 @@ class Answer<T> implements CachedAndDataProviderListener<T> {
     }
 
     T await() {
-        if (!waitForAnswer(10000)) {
-            fail("No answer");
-        }
+        Launcher.waitUntil("the provider's answer", () -> done);
         if (error != null) {
             throw new AssertionError("Failed: " + error, error);
         }
@@ -50,24 +45,8 @@ class Answer<T> implements CachedAndDataProviderListener<T> {
     }
 
     DataProviderError awaitFail() {
-        if (!waitForAnswer(10000)) {
-            fail("No answer");
-        }
+        Launcher.waitUntil("the provider's answer", () -> done);
         assertNull("Expected a failure", result);
         return error;
-    }
-
-    /** Runs the main looper for the given time and reports whether an answer came. */
-    boolean waitForAnswer(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return done;
     }
 }

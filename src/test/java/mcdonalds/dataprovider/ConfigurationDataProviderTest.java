@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +76,10 @@ public class ConfigurationDataProviderTest {
         Object caller = new Object();
         provider.versionCheck(25, caller, cancelled);
         provider.cancelRequests(caller);
-        assertFalse(cancelled.waitForAnswer(1500));
+        // Long enough for the answer to come, were the request not cancelled
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(cancelled.done);
     }
 
     @Test

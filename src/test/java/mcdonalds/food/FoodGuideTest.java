@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsApplication;
@@ -67,12 +66,12 @@ public class FoodGuideTest {
     public void theAppMenuItemShowsTheGuideSectionsWithTheirImages() {
         McdonaldsHomeActivity home = Launcher.start(Launcher.launchIntent());
         ListView menu = (ListView) home.findViewById(R.id.left_drawer_list);
-        View item = waitFor("the food item of the app menu", () -> row(menu, "Ruoka ja allergeenit"));
+        View item = Launcher.waitFor("the food item of the app menu", 50, () -> row(menu, "Ruoka ja allergeenit"));
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         item.performClick();
         Launcher.frames(home, 1000);
 
-        GridView grid = waitFor("the sections", () -> loadedGrid(home, 4));
+        GridView grid = Launcher.waitFor("the sections", 50, () -> loadedGrid(home, 4));
         assertEquals(Arrays.asList("Hampurilaiset", "Lisukkeet", "Juomat", "Jälkiruoat"), titles(grid));
         // Each cell shows the server's picture of the section, of the size the cell asked for
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -85,7 +84,7 @@ public class FoodGuideTest {
     @Test
     public void aSectionShowsItsProductsAndTheAllergenFilterMarksThemUntilRemoved() {
         Activity category = openSection("Hampurilaiset").get();
-        GridView grid = waitFor("the products", () -> loadedGrid(category, 4));
+        GridView grid = Launcher.waitFor("the products", 50, () -> loadedGrid(category, 4));
         assertEquals(Arrays.asList("Juustohampurilainen", "Tupla juustohampurilainen", "Kanahampurilainen", "Kasvisburgeri"), titles(grid));
         assertEquals(new ArrayList<String>(), marked(grid));
 
@@ -110,7 +109,7 @@ public class FoodGuideTest {
     @Test
     public void theFilterDialogKeepsWorkingAfterTheScreenIsRecreated() {
         ActivityController<FoodCategoryActivity> controller = openSection("Jälkiruoat");
-        waitFor("the products", () -> loadedGrid(controller.get(), 1));
+        Launcher.waitFor("the products", 50, () -> loadedGrid(controller.get(), 1));
         controller.get().findViewById(R.id.food_filter_btn).performClick();
         filterDialog();
         // Rotated while the dialog is open: the dialog comes back and still sets the filter
@@ -118,14 +117,14 @@ public class FoodGuideTest {
         AlertDialog dialog = filterDialog();
         row(list(dialog), "Gluteeni").performClick();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        GridView grid = waitFor("the products", () -> loadedGrid(controller.get(), 1));
+        GridView grid = Launcher.waitFor("the products", 50, () -> loadedGrid(controller.get(), 1));
         assertEquals(Arrays.asList("Omenapiirakka"), marked(grid));
     }
 
     @Test
     public void aProductShowsImageDescriptionNutritionIngredientsAndAllergenTable() {
         Activity category = openSection("Hampurilaiset").get();
-        GridView grid = waitFor("the products", () -> loadedGrid(category, 4));
+        GridView grid = Launcher.waitFor("the products", 50, () -> loadedGrid(category, 4));
         grid.getChildAt(0).performClick();
         run(500);
         Intent next = shadowOf(category).getNextStartedActivity();
@@ -133,7 +132,7 @@ public class FoodGuideTest {
         Activity details = Robolectric.buildActivity(FoodDetailsActivity.class, next).setup().get();
 
         ImageView image = (ImageView) details.findViewById(R.id.food_details_product_image);
-        waitFor("the product image", () -> image.getDrawable() instanceof BitmapDrawable ? image : null);
+        Launcher.waitFor("the product image", 50, () -> image.getDrawable() instanceof BitmapDrawable ? image : null);
         int width = details.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         assertEquals("Juustohampurilainen", text(details, R.id.title_text));
@@ -167,10 +166,10 @@ public class FoodGuideTest {
         String key = app.getConfiguration().getKey("TROMB_APP_KEY");
         ExaitSignature.setKeys(key, "wrong secret");
         HomeWrapperActivity start = startGuide();
-        waitFor("the error dialog", () -> ShadowDialog.getLatestDialog());
+        Launcher.waitFor("the error dialog", 50, () -> ShadowDialog.getLatestDialog());
         ExaitSignature.setKeys(key, app.getConfiguration().getKey("TROMB_SECRET_KEY"));
         ShadowDialog.getLatestDialog().findViewById(R.id.error_retry_button).performClick();
-        GridView grid = waitFor("the sections", () -> loadedGrid(start, 4));
+        GridView grid = Launcher.waitFor("the sections", 50, () -> loadedGrid(start, 4));
         assertEquals("Hampurilaiset", titles(grid).get(0));
     }
 
@@ -183,7 +182,7 @@ public class FoodGuideTest {
     /** Taps the section on the menu grid and opens the screen it starts. */
     private ActivityController<FoodCategoryActivity> openSection(String title) {
         HomeWrapperActivity start = startGuide();
-        GridView grid = waitFor("the sections", () -> loadedGrid(start, 4));
+        GridView grid = Launcher.waitFor("the sections", 50, () -> loadedGrid(start, 4));
         grid.getChildAt(titles(grid).indexOf(title)).performClick();
         // The cells slide out before the category opens
         run(1000);
@@ -193,10 +192,10 @@ public class FoodGuideTest {
     }
 
     private static AlertDialog filterDialog() {
-        AlertDialog dialog = (AlertDialog) waitFor("the filter dialog", () -> ShadowDialog.getLatestDialog());
+        AlertDialog dialog = (AlertDialog) Launcher.waitFor("the filter dialog", 50, () -> ShadowDialog.getLatestDialog());
         assertTrue(dialog.isShowing());
         // Every allergen of the guide, the first ones on screen
-        waitFor("the allergens", () -> list(dialog).getCount() == 8 && list(dialog).getChildCount() > 4 ? dialog : null);
+        Launcher.waitFor("the allergens", 50, () -> list(dialog).getCount() == 8 && list(dialog).getChildCount() > 4 ? dialog : null);
         return dialog;
     }
 
@@ -290,22 +289,5 @@ public class FoodGuideTest {
         for (long t = 0; t < millis; t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
-    }
-
-    private static <T> T waitFor(String what, Supplier<T> found) {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            T value = found.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("Timed out waiting for " + what);
-        return null;
     }
 }

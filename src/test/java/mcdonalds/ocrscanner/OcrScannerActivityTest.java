@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import mcdonalds.basic.Backend;
+import mcdonalds.basic.Launcher;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
@@ -84,7 +84,7 @@ public class OcrScannerActivityTest {
         assertTrue(camera.hasRequestedAutoFocus());
 
         camera.invokePreviewCallback(frame("#" + code + "#"));
-        waitUntil(activity::isFinishing);
+        Launcher.waitUntil("the result", 100, activity::isFinishing);
         assertResult(activity, 2);
     }
 
@@ -93,7 +93,7 @@ public class OcrScannerActivityTest {
         String code = Backend.receiptCode(12, 3);
         OcrScannerActivity activity = open(scannerUrl() + CARD);
         send(codeTab(activity), code);
-        waitUntil(activity::isFinishing);
+        Launcher.waitUntil("the result", 100, activity::isFinishing);
         assertResult(activity, 3);
     }
 
@@ -102,7 +102,7 @@ public class OcrScannerActivityTest {
         String used = Backend.receiptCode(12, 1);
         OcrScannerActivity first = open("/Loyalty-Scanner" + CARD);
         camera(first).invokePreviewCallback(frame("#" + used + "#"));
-        waitUntil(first::isFinishing);
+        Launcher.waitUntil("the first result", 100, first::isFinishing);
 
         // The scanner opens again (its Tesseract data copied again, not added to the old copy)
         OcrScannerActivity activity = open("/Loyalty-Scanner" + CARD);
@@ -113,12 +113,12 @@ public class OcrScannerActivityTest {
         ShadowCamera camera = camera(activity);
         camera.invokePreviewCallback(frame("#" + used + "#"));
         TextView message = (TextView) activity.findViewById(R.id.guess_text_field);
-        waitUntil(() -> activity.getString(R.string.scanner_scanner_code_already_used).equals(message.getText().toString()));
+        Launcher.waitUntil("the message", 100, () -> activity.getString(R.string.scanner_scanner_code_already_used).equals(message.getText().toString()));
         assertFalse(activity.isFinishing());
 
         idle(1000);
         camera.invokePreviewCallback(frame("#" + Backend.receiptCode(12, 4) + "#"));
-        waitUntil(activity::isFinishing);
+        Launcher.waitUntil("the result", 100, activity::isFinishing);
         assertResult(activity, 4);
     }
 
@@ -127,7 +127,7 @@ public class OcrScannerActivityTest {
         String used = Backend.receiptCode(12, 1);
         OcrScannerActivity first = open(scannerUrl() + CARD);
         send(codeTab(first), used);
-        waitUntil(first::isFinishing);
+        Launcher.waitUntil("the first result", 100, first::isFinishing);
 
         OcrScannerActivity activity = open(scannerUrl() + CARD);
         Button button = codeTab(activity);
@@ -145,7 +145,7 @@ public class OcrScannerActivityTest {
             assertTrue(button.isEnabled());
         }
         send(button, used);
-        waitUntil(() -> activity.getString(R.string.scanner_scanner_code_already_used).equals(ShadowToast.getTextOfLatestToast()));
+        Launcher.waitUntil("the message", 100, () -> activity.getString(R.string.scanner_scanner_code_already_used).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(button.isEnabled());
         assertFalse(activity.isFinishing());
     }
@@ -219,19 +219,5 @@ public class OcrScannerActivityTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Runs the main looper (where the backend's answers and the screen's timers come) until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("Timed out", System.currentTimeMillis() < end);
-            idle(100);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

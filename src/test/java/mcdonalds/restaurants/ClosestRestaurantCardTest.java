@@ -44,9 +44,9 @@ public class ClosestRestaurantCardTest {
         Launcher.deviceAt(60.1760, 24.8080);
         McdonaldsHomeActivity home = Robolectric.buildActivity(McdonaldsHomeActivity.class, Launcher.launchIntent()).setup().get();
         // The card comes with the feed, then its map loads the route
-        Device.await(() -> Launcher.find(home.getWindow().getDecorView(), MapView.class) != null);
+        Launcher.waitUntil("the card's map", () -> Launcher.find(home.getWindow().getDecorView(), MapView.class) != null);
         final GoogleMap map = Launcher.find(home.getWindow().getDecorView(), MapView.class).getMap();
-        Device.await(() -> !map.getPolylines().isEmpty());
+        Launcher.waitUntil("the route", () -> !map.getPolylines().isEmpty());
 
         Marker marker = map.getMarkers().get(0);
         assertEquals("110", marker.getSnippet());
@@ -59,11 +59,11 @@ public class ClosestRestaurantCardTest {
 
         // A tap on the map opens the finder at that restaurant
         map.performMapClick(marker.getPosition());
-        Device.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Launcher.waitUntil("the finder to start", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("110", started.getStringExtra(RestaurantDetailsActivity.INTENT_KEY_RESTAURANT_ITEM_ID));
         Finder finder = Finder.open(started);
-        Device.await(() -> finder.detail() != null);
+        Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         assertEquals("Burger Chain Tapiola", Finder.text(finder.detail(), R.id.restaurant_title));
     }
 }

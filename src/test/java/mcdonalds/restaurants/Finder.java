@@ -11,10 +11,12 @@ import com.google.android.gms.maps.MapView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mcdonalds.basic.Launcher;
 import mcdonalds.core.module.ModuleManager;
 import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
 import mcdonalds.restaurants.detail.RestaurantDetailViewFragment;
@@ -64,7 +66,7 @@ public class Finder {
     /** The finder that the activity shows, once the map has its pins. */
     public static Finder of(RestaurantDetailsActivity activity) {
         final Finder finder = new Finder(activity);
-        Device.await(() -> finder.restaurants() != null && finder.map().getMarkers().size() == 11);
+        Launcher.waitUntil("the pins", () -> finder.restaurants() != null && finder.map().getMarkers().size() == 11);
         return finder;
     }
 
@@ -101,7 +103,7 @@ public class Finder {
 
     public void selectTab(int index) {
         ((TabHost) restaurants().getView().findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
-        Device.idle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The detail panel's view, or null while it is hidden. */

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -52,7 +53,7 @@ public class RestaurantDetailTest {
     public void detailPanelShowsTheRestaurantTodayAndTheWeek() {
         Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants/101");
-        Device.await(() -> finder.detail() != null);
+        Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         View detail = finder.detail();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
@@ -74,7 +75,7 @@ public class RestaurantDetailTest {
         detail.findViewById(R.id.btn_restaurant_hours).performClick();
         Intent week = shadowOf(finder.activity).getNextStartedActivity();
         RestaurantHoursActivity hours = Robolectric.buildActivity(RestaurantHoursActivity.class, week).setup().get();
-        Device.idle();
+        ShadowLooper.idleMainLooper();
         assertEquals(hours.getString(R.string.restaurant_detail_title_opening_hours), Finder.text(hours.getWindow().getDecorView(), R.id.open_hour_title_text));
         ListView list = (ListView) hours.findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
@@ -95,7 +96,7 @@ public class RestaurantDetailTest {
     public void starMakesAFavouriteThatTheFavouritesTabLists() {
         Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants/103");
-        Device.await(() -> finder.detail() != null);
+        Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
 
         finder.detail().findViewById(R.id.restaurant_favourite_image).performClick();
         assertTrue(PreferenceHelper.getBoolean("mcdonaldslib_preferences_favourites", "fi-103", false));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public class RestaurantFilterTest {
 
         View mapTab = finder.mapTab();
         mapTab.findViewById(R.id.restaurant_filter_button).performClick();
-        Device.await(() -> finder.activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        Launcher.waitUntil("the filter dialog", () -> finder.activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) finder.activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
         ListView filters = (ListView) dialog.findViewById(R.id.filter_list_view);
         ListAdapter adapter = filters.getAdapter();
@@ -60,7 +61,7 @@ public class RestaurantFilterTest {
         adapter.getView(2, null, filters).performClick();
         assertTrue(PreferenceHelper.getBoolean("mcdonaldslib_preferences_filters", "Autokaista", false));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Device.idle();
+        ShadowLooper.idleMainLooper();
 
         // Pasila, Malmi and Tikkurila have both: their pins stay, the others are shown filtered out
         List<String> passing = new ArrayList<String>();

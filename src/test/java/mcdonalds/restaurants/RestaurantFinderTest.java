@@ -78,7 +78,7 @@ public class RestaurantFinderTest {
         // A tap on the row shows the map with the restaurant in the detail panel
         assertNull(finder.detail());
         list.performItemClick(row, station, 0);
-        Device.await(() -> finder.detail() != null);
+        Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         assertEquals("Burger Chain Rautatientori", Finder.text(finder.detail(), R.id.restaurant_title));
         assertEquals(60.17086, finder.map().getCameraPosition().target.latitude, 1e-9);
     }
@@ -87,7 +87,7 @@ public class RestaurantFinderTest {
     public void withoutALocationTheFinderUsesTheConfiguredCentreAndHidesDistances() {
         Launcher.bindable(LocationService.class);
         Finder finder = Finder.open("/Restaurants/102");
-        Device.await(() -> finder.detail() != null);
+        Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         assertEquals(View.GONE, finder.detail().findViewById(R.id.restaurant_distance).getVisibility());
         finder.detail().findViewById(R.id.btn_restaurant_navigation).performClick();
         assertEquals(finder.activity.getString(R.string.core_error_dialog_no_location), ShadowToast.getTextOfLatestToast());
@@ -109,7 +109,7 @@ public class RestaurantFinderTest {
         // The configured map url (where the app's "map" and "restaurants" links lead) opens the finder
         String mapUrl = ((McdonaldsDataProvider) RuntimeEnvironment.getApplication()).getConfiguration().getUrl("APP_URL_MAP").toString();
         RestaurantDetailsActivity activity = Finder.start(ModuleManager.getManager().mapUrl(mapUrl).getIntent());
-        Device.await(() -> ShadowDialog.getLatestDialog() instanceof McdonaldsErrorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Launcher.waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof McdonaldsErrorDialog && ShadowDialog.getLatestDialog().isShowing());
         McdonaldsErrorDialog dialog = (McdonaldsErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(mcdonalds.core.R.string.core_error_dialog_no_internet),
                 ((TextView) dialog.findViewById(mcdonalds.core.R.id.error_message_text)).getText().toString());

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import mcdonalds.basic.Launcher;
 import mcdonalds.model.google.Place;
@@ -51,7 +52,7 @@ public class RestaurantSearchTest {
         searchView.setQuery("Vantaa", true);
         Intent result = search(finder.activity);
         assertEquals("Vantaa, Suomi", ((Place) result.getParcelableExtra("PLACE_EXTRAS")).getAddress());
-        Device.await(() -> finder.detail() != null);
+        Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         assertEquals("Burger Chain Tikkurila", Finder.text(finder.detail(), R.id.restaurant_title));
         assertEquals(60.29271, finder.map().getCameraPosition().target.latitude, 1e-9);
     }
@@ -62,10 +63,10 @@ public class RestaurantSearchTest {
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Hämeentie")
                 .setClassName(org.robolectric.RuntimeEnvironment.getApplication(), RestaurantDetailsActivity.class.getName());
         RestaurantDetailsActivity activity = Finder.start(search);
-        Device.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Launcher.waitUntil("the search to start", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         search(activity);
         Finder finder = Finder.of(activity);
-        Device.await(() -> finder.detail() != null);
+        Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         assertEquals("Burger Chain Hakaniemi", Finder.text(finder.detail(), R.id.restaurant_title));
     }
 
@@ -74,9 +75,9 @@ public class RestaurantSearchTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), started.intent.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started.intent).setup().get();
-        Device.await(search::isFinishing);
+        Launcher.waitUntil("the search", search::isFinishing);
         shadowOf(activity).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        Device.idle();
+        ShadowLooper.idleMainLooper();
         return shadowOf(search).getResultIntent();
     }
 }

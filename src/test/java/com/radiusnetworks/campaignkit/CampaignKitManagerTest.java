@@ -12,7 +12,6 @@ import com.radiusnetworks.proximity.ProximityKitGeofenceRegion;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.Identifier;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,20 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 
 /**
@@ -157,7 +153,7 @@ public class CampaignKitManagerTest {
         assertTrue(coffee.isViewed());
         assertTrue(coffee.isFulfilled());
         assertFalse("once", manager.setCampaignFulfilled(coffee, coffee.foundAt()));
-        assertEquals(Arrays.asList("found 101 at 11", "viewed 101 at 11", "fulfilled 101 at 12"), events(start, 3));
+        assertEquals(Arrays.asList("found 101 at 11", "viewed 101 at 11", "fulfilled 101 at 12"), Backend.campaignEvents(start, 3));
     }
 
     @Test
@@ -210,27 +206,5 @@ public class CampaignKitManagerTest {
 
     private static ProximityKitGeofenceRegion geofence(String placeIds) {
         return new ProximityKitGeofenceRegion("restaurant-21", Collections.singletonMap("ck_place_ids", placeIds));
-    }
-
-    /** The analytics events the campaign server recorded since start, waiting for count of them. */
-    private static List<String> events(long start, int count) throws Exception {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        File file = new File("target/stubs/campaign-events.jsonl");
-        List<String> events = new ArrayList<String>();
-        for (int wait = 0; wait < 100 && events.size() < count; wait++) {
-            Thread.sleep(100);
-            events.clear();
-            for (String line : file.exists() ? Files.readAllLines(file.toPath()) : new ArrayList<String>()) {
-                JSONObject event = new JSONObject(line);
-                JSONObject data = event.getJSONObject("data");
-                if (event.getString("name").equals("campaign_kit_events") && data.getInt("kit_id") == 42
-                        && format.parse(data.getString("triggered_at")).getTime() >= start) {
-                    events.add(data.getString("event_type") + " " + data.getInt("campaign_id")
-                            + " at " + data.optString("place_id"));
-                }
-            }
-        }
-        return events;
     }
 }

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mcdonalds.basic.Launcher;
-import mcdonalds.restaurants.Device;
 
 /**
  * LocationService as other code uses it: bound (through LocationLoader) or started, it answers
@@ -46,7 +45,7 @@ public class LocationServiceTest {
             }
         });
         loader.startLoading();
-        Device.await(() -> delivered.size() == 1);
+        Launcher.waitUntil("the fix", () -> delivered.size() == 1);
         assertEquals(here.getLatitude(), delivered.get(0).getLatitude(), 1e-9);
 
         // An update within the 2 s window that is newer and as accurate is handed on
@@ -56,7 +55,7 @@ public class LocationServiceTest {
         moved.setAccuracy(10f);
         moved.setTime(here.getTime() + 1000);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
-        Device.await(() -> delivered.size() == 2);
+        Launcher.waitUntil("the better fix", () -> delivered.size() == 2);
         assertEquals(60.1690, delivered.get(1).getLatitude(), 1e-9);
 
         // After the window the updates stop
@@ -80,7 +79,7 @@ public class LocationServiceTest {
                 .putExtra(LocationService.INTENT_EXTRA_GPS_ACCURACY, 100)
                 .putExtra(LocationService.INTENT_EXTRA_GPS_MODE, GpsMode.LOW_POWER);
         Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
-        Device.await(() -> broadcasts.size() == 1);
+        Launcher.waitUntil("the broadcast", () -> broadcasts.size() == 1);
         assertNull(broadcasts.get(0));
         receiver.doUnregister(app);
     }
