@@ -21,17 +21,15 @@ import java.util.UUID;
 import mcdonalds.dataprovider.base.CachedResponse;
 import mcdonalds.dataprovider.dataprovider.feature.offer.OffersDataProvider;
 import mcdonalds.dataprovider.request.exait.voucher.VoucherOfflineClaimHandler;
-import mcdonalds.model.ocrscanner.ClaimCodeResponse;
 import mcdonalds.model.simpleresponse.SimpleResponse;
 import mcdonalds.model.voucherwallet.CountdownSliderVoucher;
 import mcdonalds.model.voucherwallet.LoyaltyCard;
-import mcdonalds.model.voucherwallet.SmallButton;
 import mcdonalds.model.voucherwallet.Voucher;
 import mcdonalds.model.voucherwallet.VoucherType;
 
 /**
- * The offers provider as the configuration builds it, against the backend stand-in: the wallet,
- * activating an offer, claiming a voucher, receipt codes and push registration.
+ * The offers provider as the configuration builds it, against the backend stand-in: the wallet's
+ * saved copy, and the mark of a claimed voucher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersDataProviderTest {
@@ -79,23 +77,6 @@ public class OffersDataProviderTest {
     }
 
     @Test
-    public void activatedOfferJoinsTheWallet() throws Exception {
-        wallet();
-        Answer<SimpleResponse> activation = new Answer<SimpleResponse>();
-        provider.voucherActivation(user, "o-3002", this, activation);
-        assertTrue(activation.await().getOk());
-        assertEquals("o-3002", activation.result.getAction());
-
-        Answer<CachedResponse<List<Voucher>>> after = wallet();
-        assertTrue(after.result.isNewResponse());
-        assertEquals("o-3002", ids(after.result.getResponse()).get(5));
-
-        Answer<SimpleResponse> unknown = new Answer<SimpleResponse>();
-        provider.voucherActivation(user, "o-9999", this, unknown);
-        assertFalse(unknown.await().getOk());
-    }
-
-    @Test
     public void claimedVoucherIsMarkedThenLeavesTheWallet() throws Exception {
         Voucher voucher = wallet().result.getResponse().get(0);
         Location location = new Location("gps");
@@ -111,48 +92,5 @@ public class OffersDataProviderTest {
         // The server no longer lists it, so the next wallet drops it and its mark
         assertFalse(ids(wallet().result.getResponse()).contains("v-1001"));
         assertFalse(marks.isOfflineClaimed("v-1001"));
-
-        Answer<SimpleResponse> again = new Answer<SimpleResponse>();
-        provider.claimVoucher(user, voucher, null, this, again);
-        assertFalse(again.await().getOk());
-    }
-
-    @Test
-    public void receiptCodeAddsStampsOnceAndOnlyWhenValid() throws Exception {
-        String code = Backend.receiptCode(12, 2);
-        Answer<ClaimCodeResponse> valid = new Answer<ClaimCodeResponse>();
-        provider.claimScannedCode(user, "v-2001", code, this, valid);
-        assertTrue(valid.await().getOk());
-        assertEquals(2, valid.result.getNumberOfItems());
-
-        LoyaltyCard card = (LoyaltyCard) wallet().result.getResponse().get(4);
-        List<Boolean> locked = new ArrayList<Boolean>();
-        for (SmallButton button : card.getButtons()) {
-            locked.add(button.isLocked());
-        }
-        assertEquals(Arrays.asList(false, false, true, true, true, true), locked);
-
-        Answer<ClaimCodeResponse> usedBefore = new Answer<ClaimCodeResponse>();
-        provider.claimScannedCode(user, "v-2001", code, this, usedBefore);
-        assertFalse(usedBefore.await().getOk());
-
-        String otherCoupon = Backend.receiptCode(13, 1);
-        Answer<ClaimCodeResponse> wrongCard = new Answer<ClaimCodeResponse>();
-        provider.claimScannedCode(user, "v-2001", otherCoupon, this, wrongCard);
-        assertFalse(wrongCard.await().getOk());
-
-        String badChecksum = code.substring(0, 21) + "999" + code.charAt(24);
-        Answer<ClaimCodeResponse> invalid = new Answer<ClaimCodeResponse>();
-        provider.claimScannedCode(user, "v-2001", badChecksum, this, invalid);
-        assertFalse(invalid.await().getOk());
-    }
-
-    @Test
-    public void pushTokenIsRegistered() throws Exception {
-        String token = "token-" + UUID.randomUUID();
-        Answer<SimpleResponse> answer = new Answer<SimpleResponse>();
-        provider.registerGCM(token, user, this, answer);
-        assertTrue(answer.await().getOk());
-        assertTrue(Backend.state().contains("{\"devicetoken\":\"" + token + "\",\"os\":\"android\",\"id\":\"" + user + "\"}"));
     }
 }

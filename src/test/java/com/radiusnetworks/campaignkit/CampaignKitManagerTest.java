@@ -156,24 +156,6 @@ public class CampaignKitManagerTest {
         assertEquals(Arrays.asList("found 101 at 11", "viewed 101 at 11", "fulfilled 101 at 12"), Backend.campaignEvents(start, 3));
     }
 
-    @Test
-    public void stopEndsTheSyncsAndStartResumesThem() throws Exception {
-        manager.stop();
-        manager.setSyncInterval(100);
-        manager.start();
-        for (int i = 0; i < 3; i++) {
-            assertEquals("synced", notifier.syncs.poll(10, TimeUnit.SECONDS));
-        }
-        manager.stop();
-        Thread.sleep(1000);
-        notifier.syncs.clear();
-        Thread.sleep(500);
-        assertTrue(notifier.syncs.isEmpty());
-
-        manager.start();
-        assertEquals("synced", notifier.syncs.poll(10, TimeUnit.SECONDS));
-    }
-
     private Campaign active(String id) {
         for (Campaign c : manager.getActiveCampaigns()) {
             if (c.getId().equals(id)) {

@@ -31,17 +31,12 @@ public class ModuleBaseTest {
     }
 
     @Test
-    public void routesByAuthorityAndPathIgnoringSchemeAndQuery() {
+    public void routesByAuthorityAndPathIgnoringSchemeAndQueryAnEmptyPathAsNopath() {
         ModuleBase module = module();
         assertSame(home, module.mapNavigationUrl("http://apps.burgerchain.example/fi/app/news/?x=1"));
         assertSame(login, module.mapNavigationUrl("/Login"));
         assertNull(module.mapNavigationUrl("/Login/more"));
         assertNull(module.mapNavigationUrl("https://other.example/fi/app/news/"));
-    }
-
-    @Test
-    public void emptyPathIsMatchedAsNopath() {
-        ModuleBase module = module();
         assertSame(home, module.mapNavigationUrl("mcdonaldsfi://"));
         assertNull(module.mapNavigationUrl("mcdonaldsfi://cards"));
     }

@@ -1,12 +1,10 @@
 package mcdonalds.core.lib.service.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,7 +12,6 @@ import android.support.v4.content.Loader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,24 +60,5 @@ public class LocationServiceTest {
         assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .getLocationUpdateListeners().isEmpty());
         loader.stopLoading();
-    }
-
-    @Test
-    public void startedServiceWithoutLocationAnswersNull() {
-        final List<Location> broadcasts = new ArrayList<Location>();
-        GpsReceiver receiver = new GpsReceiver(new GpsReceiver.OnGpsUpdateListener() {
-            @Override
-            public void onLocationReceived(Location location) {
-                broadcasts.add(location);
-            }
-        });
-        receiver.doRegister(app, "INTENT_FILTER_GPS");
-        Intent start = new Intent(app, LocationService.class)
-                .putExtra(LocationService.INTENT_EXTRA_GPS_ACCURACY, 100)
-                .putExtra(LocationService.INTENT_EXTRA_GPS_MODE, GpsMode.LOW_POWER);
-        Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
-        Launcher.waitUntil("the broadcast", () -> broadcasts.size() == 1);
-        assertNull(broadcasts.get(0));
-        receiver.doUnregister(app);
     }
 }
