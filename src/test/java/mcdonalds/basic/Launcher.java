@@ -20,6 +20,7 @@ import com.radiusnetworks.proximity.ProximityKitManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,13 +72,17 @@ public final class Launcher {
         return fix;
     }
 
-    /** A bind to the service reaches a created one, as on a device (Robolectric leaves bound services to the test). */
+    /**
+     * A bind to the service reaches a created one, as on a device (Robolectric leaves bound services
+     * to the test). The binder is in place before the service's creation runs the main looper, where
+     * a bind made meanwhile is answered.
+     */
     public static <T extends Service> T bindable(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, type);
-        T service = Robolectric.buildService(type, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
-        return service;
+        ServiceController<T> service = Robolectric.buildService(type, bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.get().onBind(bind));
+        return service.create().get();
     }
 
     /** The first view of the type in the view's tree, or null. */
