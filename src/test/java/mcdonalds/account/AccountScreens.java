@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Service;
 import android.content.Intent;
 import android.preference.Preference;
 import android.support.v4.app.Fragment;
@@ -18,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.facebook.TestUser;
-import com.facebook.login.LoginManager;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -26,20 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import mcdonalds.account.login.fragment.LoginFragment;
 import mcdonalds.account.login.fragment.WelcomeFragment;
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.core.module.ModuleManager;
-import mcdonalds.dataprovider.base.DataProviderListener;
-import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
-import mcdonalds.dataprovider.base.error.DataProviderError;
 import mcdonalds.dataprovider.dataprovider.feature.consumer.ConsumerDataProvider;
-import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionResponse;
 import mcdonalds.model.account.Response;
 import mcdonalds.model.account.User;
 
@@ -51,10 +43,6 @@ import mcdonalds.model.account.User;
 final class AccountScreens {
 
     private AccountScreens() {
-    }
-
-    static McdonaldsDataProvider app() {
-        return (McdonaldsDataProvider) RuntimeEnvironment.getApplication();
     }
 
     /** Opens the screen that the URL leads to through the app's modules. */
@@ -90,26 +78,9 @@ final class AccountScreens {
     /** Runs the app until the condition holds: started services run, answers arrive on the main looper. */
     static void waitUntil(String what, BooleanSupplier condition) {
         Launcher.waitUntil(what, 20, () -> {
-            runStartedServices();
+            Backend.runStartedServices();
             return condition.getAsBoolean();
         });
-    }
-
-    /** Runs the services the app started, as Android does (an IntentService works on its own thread). */
-    @SuppressWarnings("unchecked")
-    private static void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent() == null) {
-                continue;
-            }
-            try {
-                Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(service, intent).create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     static Fragment shownFragment(Activity activity) {
@@ -174,12 +145,6 @@ final class AccountScreens {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** The SMS code the account API sent to the number. */
-    static String smsCode(String mobileNumber) throws Exception {
-        return new String(Files.readAllBytes(new File("target/stubs/sms/" + mobileNumber + ".txt").toPath()),
-                StandardCharsets.UTF_8).trim();
-    }
-
     /** A number of 7 digits that no other test of the run uses. */
     static String unique() {
         return String.format("%07d", System.nanoTime() / 1000 % 10000000);
@@ -187,35 +152,8 @@ final class AccountScreens {
 
     // ---- the account API, called through the app's provider (as another device of the user would) ----
 
-    interface Call<T> {
-        void run(DataProviderListener<T> listener) throws Exception;
-    }
-
-    static <T> T answer(Call<T> call) throws Exception {
-        Object[] answer = new Object[2];
-        call.run(new DataProviderListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                answer[0] = result;
-                answer[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onFail(DataProviderError error) {
-                answer[1] = error;
-            }
-        });
-        waitUntil("the account API", () -> answer[1] != null);
-        if (answer[1] instanceof DataProviderError) {
-            throw new AssertionError("Failed: " + answer[1], (DataProviderError) answer[1]);
-        }
-        @SuppressWarnings("unchecked")
-        T result = (T) answer[0];
-        return result;
-    }
-
     static ConsumerDataProvider accountApi() {
-        return app().getConsumerDataProvider();
+        return Launcher.app().getConsumerDataProvider();
     }
 
     static double status(Response response) {
@@ -242,41 +180,23 @@ final class AccountScreens {
             Response created = createPending();
             String userId = created.getUser().getUserId();
             String sessionKey = created.getUser().getSessionKey();
-            AccountScreens.<Response>answer(l -> accountApi().verifyAccount("test", smsCode(mobileNumber), userId, sessionKey, l));
+            Backend.<Response>call(l -> accountApi().verifyAccount("test", Backend.smsCode(mobileNumber), userId, sessionKey, l));
             return this;
         }
 
         /** Made, its SMS code not yet given. */
         Response createPending() throws Exception {
-            return answer(l -> accountApi().createAccount("test",
+            return Backend.call(l -> accountApi().createAccount("test",
                     new User(firstName, lastName, email, null, password, mobileNumber, null, null), l));
         }
 
         /** The account as the API has it now (a new login). */
         Response login(String password) throws Exception {
-            return answer(l -> accountApi().authenticateUserWithEmail("test", email, password, l));
+            return Backend.call(l -> accountApi().authenticateUserWithEmail("test", email, password, l));
         }
     }
 
     static JSONObject facebookTestUser() throws Exception {
         return TestUser.read();
-    }
-
-    /**
-     * Signs the Facebook test user out on the device and unlinks it from any account that an
-     * earlier test linked it to, so that each test starts with the test user free.
-     */
-    static void freeFacebookTestUser() throws Exception {
-        LoginManager.getInstance().logOut();
-        String id = facebookTestUser().getString("id");
-        String token = facebookTestUser().getString("token");
-        Response login = answer(l -> accountApi().authenticateUserWithFacebook("test", id, token, null, l));
-        if (status(login) == 200 || status(login) == 403.2) {
-            String userId = login.getUser().getUserId();
-            String sessionKey = login.getUser().getSessionKey();
-            GetSocialConnectionResponse links = answer(l -> accountApi().getFacebookData("test", userId, sessionKey, l));
-            String linkId = links.getData().getFirstSocialConnection().getSocialConnectionId();
-            AccountScreens.<Response>answer(l -> accountApi().detachFacebookAccount("test", userId, linkId, token, sessionKey, l));
-        }
     }
 }

@@ -2,14 +2,11 @@ package mcdonalds.account;
 
 import static mcdonalds.account.AccountScreens.Account;
 import static mcdonalds.account.AccountScreens.accountApi;
-import static mcdonalds.account.AccountScreens.answer;
 import static mcdonalds.account.AccountScreens.answerDialog;
 import static mcdonalds.account.AccountScreens.answerStartedActivity;
 import static mcdonalds.account.AccountScreens.cancelStartedActivity;
 import static mcdonalds.account.AccountScreens.facebookTestUser;
-import static mcdonalds.account.AccountScreens.freeFacebookTestUser;
 import static mcdonalds.account.AccountScreens.openLoginScreen;
-import static mcdonalds.account.AccountScreens.smsCode;
 import static mcdonalds.account.AccountScreens.status;
 import static mcdonalds.account.AccountScreens.string;
 import static mcdonalds.account.AccountScreens.tap;
@@ -31,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import mcdonalds.account.login.fragment.CreateAccountFragment;
 import mcdonalds.account.login.fragment.VerifyFragment;
+import mcdonalds.basic.Backend;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.model.account.Response;
 
@@ -66,7 +64,7 @@ public class CreateAccountTest {
         waitForScreen(screen, VerifyFragment.class);
         // The number is sent in digits; the account API sent its code there
         String mobileNumber = "040" + n;
-        assertEquals(4, smsCode(mobileNumber).length());
+        assertEquals(4, Backend.smsCode(mobileNumber).length());
         assertEquals(mobileNumber, ((EditText) screen.findViewById(R.id.edit_mobile_number)).getText().toString());
         assertEquals("create" + n + "@example.com", AccountHelper.getTempAccount().getmEmail());
         assertFalse(AccountHelper.isLoggedIn());
@@ -74,7 +72,7 @@ public class CreateAccountTest {
 
     @Test
     public void prefillFromFacebook() throws Exception {
-        freeFacebookTestUser();
+        Backend.freeFacebookTestUser();
         Activity screen = openLoginScreen(R.id.welcome_button_create_account, CreateAccountFragment.class);
         // The user leaves Facebook's login: the form stays empty and can't be sent
         tap(screen, R.id.create_facebook_button);
@@ -96,11 +94,11 @@ public class CreateAccountTest {
         tap(screen, R.id.button_sign_up);
         waitForScreen(screen, VerifyFragment.class);
         // The new account is linked to the Facebook user (it waits for its SMS code)
-        Response facebookLogin = answer(l -> accountApi().authenticateUserWithFacebook("test",
+        Response facebookLogin = Backend.call(l -> accountApi().authenticateUserWithFacebook("test",
                 facebookTestUser().getString("id"), facebookTestUser().getString("token"), null, l));
         assertEquals(403.2, status(facebookLogin), 0);
         assertEquals(AccountHelper.getTemporarySMSDpKey(), facebookLogin.getUser().getUserId());
-        freeFacebookTestUser();
+        Backend.freeFacebookTestUser();
     }
 
     @Test

@@ -2,11 +2,9 @@ package mcdonalds.account;
 
 import static mcdonalds.account.AccountScreens.Account;
 import static mcdonalds.account.AccountScreens.accountApi;
-import static mcdonalds.account.AccountScreens.answer;
 import static mcdonalds.account.AccountScreens.answerDialog;
 import static mcdonalds.account.AccountScreens.answerStartedActivity;
 import static mcdonalds.account.AccountScreens.facebookTestUser;
-import static mcdonalds.account.AccountScreens.freeFacebookTestUser;
 import static mcdonalds.account.AccountScreens.logIn;
 import static mcdonalds.account.AccountScreens.open;
 import static mcdonalds.account.AccountScreens.openLoginScreen;
@@ -43,6 +41,7 @@ import java.util.regex.Pattern;
 import mcdonalds.account.login.fragment.LoginFragment;
 import mcdonalds.account.login.fragment.VerifyFragment;
 import mcdonalds.account.settings.activity.UserPreferenceActivity;
+import mcdonalds.basic.Backend;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.model.account.Response;
 
@@ -72,7 +71,7 @@ public class LoginTest {
         assertEquals("Anna", AccountHelper.getUserFirstName());
         assertEquals("Login", AccountHelper.getUserLastName());
         // The stored session is the server's
-        Response user = answer(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
+        Response user = Backend.call(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
         assertEquals(200, status(user), 0);
         assertEquals(account.email, user.getUser().getEmail());
         assertEquals(account.email, AccountHelper.getUserEmail());
@@ -82,7 +81,7 @@ public class LoginTest {
 
     @Test
     public void logInWithFacebook() throws Exception {
-        freeFacebookTestUser();
+        Backend.freeFacebookTestUser();
         Activity screen = openLoginScreen(R.id.welcome_button_login, LoginFragment.class);
         // The Facebook user is not linked to an account yet
         tap(screen, R.id.login_facebook_button);
@@ -95,7 +94,7 @@ public class LoginTest {
         Response session = account.login(account.password);
         String facebookId = facebookTestUser().getString("id");
         String token = facebookTestUser().getString("token");
-        AccountScreens.<Response>answer(l -> accountApi().attachFacebookAccount("test", session.getUser().getUserId(), facebookId, token,
+        Backend.<Response>call(l -> accountApi().attachFacebookAccount("test", session.getUser().getUserId(), facebookId, token,
                 session.getUser().getSessionKey(), l));
         tap(screen, R.id.login_facebook_button);
         waitUntil("the login", screen::isFinishing);
@@ -103,7 +102,7 @@ public class LoginTest {
         assertEquals(session.getUser().getUserId(), AccountHelper.getUserID());
         assertEquals(account.email, AccountHelper.getUserEmail());
         waitUntil("the Facebook link", AccountHelper::isConnectedToFacebook);
-        freeFacebookTestUser();
+        Backend.freeFacebookTestUser();
     }
 
     @Test
@@ -166,7 +165,7 @@ public class LoginTest {
         assertFalse(stored.getBoolean("club_member_1", true));
 
         // The user joins the coffee club (track 1) and logs in again
-        answer(l -> accountApi().addTagToUser("coffee_club", l));
+        Backend.call(l -> accountApi().addTagToUser("coffee_club", l));
         AccountHelper.logout();
         logIn(account);
         waitUntil("the club tracks", () -> stored.getBoolean("club_member_1", false));

@@ -2,11 +2,9 @@ package mcdonalds.account;
 
 import static mcdonalds.account.AccountScreens.Account;
 import static mcdonalds.account.AccountScreens.accountApi;
-import static mcdonalds.account.AccountScreens.answer;
 import static mcdonalds.account.AccountScreens.answerDialog;
 import static mcdonalds.account.AccountScreens.answerStartedActivity;
 import static mcdonalds.account.AccountScreens.cancelStartedActivity;
-import static mcdonalds.account.AccountScreens.freeFacebookTestUser;
 import static mcdonalds.account.AccountScreens.logIn;
 import static mcdonalds.account.AccountScreens.open;
 import static mcdonalds.account.AccountScreens.shownFragment;
@@ -40,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import mcdonalds.account.login.activity.LoginActivity;
 import mcdonalds.account.settings.activity.UserPreferenceActivity;
 import mcdonalds.account.settings.activity.fragment.PrefsFragment;
+import mcdonalds.basic.Backend;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionResponse;
 import mcdonalds.model.account.Response;
@@ -70,7 +69,7 @@ public class SettingsTest {
     }
 
     private static Response user() throws Exception {
-        return answer(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
+        return Backend.call(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
     }
 
     @Test
@@ -142,7 +141,7 @@ public class SettingsTest {
 
     @Test
     public void linkAndUnlinkFacebook() throws Exception {
-        freeFacebookTestUser();
+        Backend.freeFacebookTestUser();
         Account account = new Account("Link").create();
         Activity settings = openSettings(account);
         CheckBoxPreference facebook = (CheckBoxPreference) preference(settings, "facebook");
@@ -157,13 +156,13 @@ public class SettingsTest {
         tapPreference(settings, "facebook");
         answerStartedActivity(settings);
         waitUntil("the link", () -> facebook.isChecked() && AccountHelper.getDpSocialId() != null);
-        GetSocialConnectionResponse links = answer(l -> accountApi().getFacebookData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
+        GetSocialConnectionResponse links = Backend.call(l -> accountApi().getFacebookData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
         assertEquals(AccountHelper.getDpSocialId(), links.getData().getFirstSocialConnection().getSocialConnectionId());
 
         tapPreference(settings, "facebook");
         waitUntil("the unlink", () -> !AccountHelper.isConnectedToFacebook());
         assertFalse(facebook.isChecked());
-        links = answer(l -> accountApi().getFacebookData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
+        links = Backend.call(l -> accountApi().getFacebookData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
         assertNull(links.getData().getFirstSocialConnection());
     }
 

@@ -2,11 +2,9 @@ package mcdonalds.account;
 
 import static mcdonalds.account.AccountScreens.Account;
 import static mcdonalds.account.AccountScreens.accountApi;
-import static mcdonalds.account.AccountScreens.answer;
 import static mcdonalds.account.AccountScreens.answerDialog;
 import static mcdonalds.account.AccountScreens.open;
 import static mcdonalds.account.AccountScreens.openLoginScreen;
-import static mcdonalds.account.AccountScreens.smsCode;
 import static mcdonalds.account.AccountScreens.status;
 import static mcdonalds.account.AccountScreens.string;
 import static mcdonalds.account.AccountScreens.tap;
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import mcdonalds.account.login.fragment.CreateAccountFragment;
 import mcdonalds.account.login.fragment.VerifyFragment;
 import mcdonalds.account.login.fragment.WelcomeFragment;
+import mcdonalds.basic.Backend;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.model.account.Response;
 
@@ -55,7 +54,7 @@ public class VerifyTest {
     public void verifyWithTheSmsCode() throws Exception {
         Account account = new Account("Verify");
         Activity screen = createAccount(account);
-        String code = smsCode(account.mobileNumber);
+        String code = Backend.smsCode(account.mobileNumber);
 
         type(screen, R.id.edit_verify_code, code.substring(0, 3));
         assertFalse(screen.findViewById(R.id.verify_send_button).isEnabled());
@@ -85,11 +84,11 @@ public class VerifyTest {
         tap(screen, R.id.resend_mobile_button);
         answerDialog(string(R.string.verify_mobile_number_sucess_resend_dialog));
 
-        type(screen, R.id.edit_verify_code, smsCode(newNumber));
+        type(screen, R.id.edit_verify_code, Backend.smsCode(newNumber));
         tap(screen, R.id.verify_send_button);
         waitUntil("the verification", screen::isFinishing);
         assertTrue(AccountHelper.isLoggedIn());
-        Response user = answer(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
+        Response user = Backend.call(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
         assertEquals(newNumber, user.getUser().getMobileNumber());
     }
 

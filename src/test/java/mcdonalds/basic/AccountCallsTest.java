@@ -29,16 +29,9 @@ import mcdonalds.model.account.User;
 @RunWith(RobolectricTestRunner.class)
 public class AccountCallsTest {
 
-    private static User logIn() throws Exception {
-        User user = Backend.verifiedUser();
-        AccountHelper.loginExpress(user.getUserId(), "native");
-        AccountHelper.saveDPSessionKey(user.getSessionKey());
-        return user;
-    }
-
     @Test
     public void resumeRegistersTheAppsUseKeepsTheNewSessionKeyAndLogsOutWhenTheSessionIsRefused() throws Exception {
-        User user = logIn();
+        User user = Backend.logIn();
         AccountHelper.saveGCMId(Launcher.app(), "stand-in-token-of-this-device");
 
         Launcher.start(Launcher.launchIntent());
@@ -55,7 +48,7 @@ public class AccountCallsTest {
 
     @Test
     public void addTagLoaderAddsTheTagToTheLoggedInUserElseAnswersNotLoggedIn() throws Exception {
-        User user = logIn();
+        User user = Backend.logIn();
         McdonaldsHomeActivity home = Launcher.start(Launcher.launchIntent());
         List<AddTagResponse> answers = new ArrayList<>();
         AddTagLoader loader = (AddTagLoader) home.getSupportLoaderManager().initLoader(2, null, new LoaderManager.LoaderCallbacks<AddTagResponse>() {

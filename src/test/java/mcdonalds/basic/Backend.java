@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.Intent;
 
+import com.facebook.TestUser;
+import com.facebook.login.LoginManager;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,8 +33,10 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import mcdonalds.dataprovider.base.DataProviderListener;
+import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.base.error.DataProviderError;
 import mcdonalds.dataprovider.dataprovider.feature.consumer.ConsumerDataProvider;
+import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionResponse;
 import mcdonalds.model.account.Response;
 import mcdonalds.model.account.User;
 
@@ -39,16 +46,39 @@ public final class Backend {
     private static final String VERSION = "https://apps.burgerchain.example/stub/version";
     private static final Random RANDOM = new Random();
 
+    /** The password of the accounts that verifiedUser makes. */
+    public static final String PASSWORD = "salasana";
+
     private Backend() {
     }
 
-    /** Runs the service of this class that the app started last (Robolectric only records a start). */
+    /**
+     * Runs the next service of this class that the app started, as Android runs it (an IntentService
+     * works on its own thread); services of other classes started before it are dropped.
+     */
     public static void runStartedService(Class<? extends Service> type) {
         Intent intent;
         do {
-            intent = shadowOf(Launcher.app()).getNextStartedService();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertNotNull("No started " + type.getSimpleName(), intent);
         } while (!type.getName().equals(intent.getComponent().getClassName()));
+        run(intent);
+    }
+
+    /** Runs every service the app started (Robolectric only records a start), as Android runs them. */
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null) {
+                run(intent);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void run(Intent intent) {
+        Class<? extends Service> type = (Class<? extends Service>) ReflectionHelpers.loadClass(Backend.class.getClassLoader(),
+                intent.getComponent().getClassName());
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
@@ -95,40 +125,91 @@ public final class Backend {
 
     /** A new account of the account API stand-in, verified by its SMS code and logged in (its session key). */
     public static User verifiedUser() throws Exception {
-        ConsumerDataProvider provider = Launcher.app().getConsumerDataProvider();
+        return verifiedUser(Launcher.app().getConsumerDataProvider());
+    }
+
+    /** The same, made through this provider. */
+    public static User verifiedUser(ConsumerDataProvider provider) throws Exception {
         String email = "u" + RANDOM.nextInt(1000000000) + "@example.com";
         String mobile = "+3584" + (10000000 + RANDOM.nextInt(90000000));
-        Response created = call(l -> provider.createAccount(null, new User("Aino", "Testaaja", email, null, "salasana", mobile, null, null), l));
-        String sms = new String(Files.readAllBytes(new File("target/stubs/sms/" + mobile + ".txt").toPath()), StandardCharsets.UTF_8);
-        Backend.<Response>call(l -> provider.verifyAccount(null, sms, created.getUser().getUserId(), created.getUser().getSessionKey(), l));
-        return Backend.<Response>call(l -> provider.authenticateUserWithEmail(null, email, "salasana", l)).getUser();
+        Response created = call(l -> provider.createAccount(null, new User("Aino", "Testaaja", email, null, PASSWORD, mobile, null, null), l));
+        Backend.<Response>call(l -> provider.verifyAccount(null, smsCode(mobile), created.getUser().getUserId(), created.getUser().getSessionKey(), l));
+        return Backend.<Response>call(l -> provider.authenticateUserWithEmail(null, email, PASSWORD, l)).getUser();
+    }
+
+    /** A new verified user, logged in on this device as the login screen leaves it (user id and session key). */
+    public static User logIn() throws Exception {
+        User user = verifiedUser();
+        AccountHelper.loginExpress(user.getUserId(), "native");
+        AccountHelper.saveDPSessionKey(user.getSessionKey());
+        return user;
+    }
+
+    /** The SMS code that the account API sent to the number last. */
+    public static String smsCode(String mobileNumber) throws IOException {
+        return new String(Files.readAllBytes(new File("target/stubs/sms/" + mobileNumber + ".txt").toPath()), StandardCharsets.UTF_8).trim();
+    }
+
+    /**
+     * Signs the Facebook test user out on the device and unlinks it from any account that an earlier
+     * test linked it to (verified or not), so that a test starts with the test user free.
+     */
+    public static void freeFacebookTestUser() throws Exception {
+        LoginManager.getInstance().logOut();
+        ConsumerDataProvider accounts = Launcher.app().getConsumerDataProvider();
+        String id = TestUser.read().getString("id");
+        String token = TestUser.read().getString("token");
+        Response login = call(l -> accounts.authenticateUserWithFacebook(null, id, token, null, l));
+        double status = login.getStatusData().getStatusCode();
+        if (status == 200 || status == 403.2) {
+            User owner = login.getUser();
+            GetSocialConnectionResponse links = call(l -> accounts.getFacebookData(null, owner.getUserId(), owner.getSessionKey(), l));
+            String link = links.getData().getFirstSocialConnection().getSocialConnectionId();
+            Backend.<Response>call(l -> accounts.detachFacebookAccount(null, owner.getUserId(), link, token, owner.getSessionKey(), l));
+        }
     }
 
     public interface Call<T> {
         void start(DataProviderListener<T> listener) throws Exception;
     }
 
-    /** Makes the provider's call and waits for its answer. */
+    /** Makes the provider's call and waits for its answer (a failure fails the test). */
     public static <T> T call(Call<T> call) throws Exception {
-        Object[] answer = new Object[1];
-        call.start(new DataProviderListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFail(DataProviderError error) {
-                answer[0] = error;
-            }
-        });
-        Launcher.waitUntil("the answer", () -> answer[0] != null);
-        if (answer[0] instanceof DataProviderError) {
-            throw new AssertionError("Failed", (DataProviderError) answer[0]);
+        Object[] answer = answer(call);
+        if (answer[1] != null) {
+            throw new AssertionError("Failed: " + answer[1], (DataProviderError) answer[1]);
         }
         @SuppressWarnings("unchecked")
         T result = (T) answer[0];
         return result;
+    }
+
+    /** Makes the provider's call and waits for its failure. */
+    public static <T> DataProviderError failure(Call<T> call) throws Exception {
+        Object[] answer = answer(call);
+        assertNotNull("Expected a failure, got " + answer[0], answer[1]);
+        return (DataProviderError) answer[1];
+    }
+
+    /** The call's result and error, once one of them came. */
+    private static <T> Object[] answer(Call<T> call) throws Exception {
+        Object[] answer = new Object[2];
+        boolean[] done = new boolean[1];
+        call.start(new DataProviderListener<T>() {
+            @Override
+            public void onSuccess(T result) {
+                answer[0] = result;
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(DataProviderError error) {
+                answer[1] = error;
+                done[0] = true;
+            }
+        });
+        Launcher.waitUntil("the answer", () -> done[0]);
+        return answer;
     }
 
     /** A receipt code not used before, of restaurant 101, till 2 and random number 37, printed since late 2023. */

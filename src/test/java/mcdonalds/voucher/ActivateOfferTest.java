@@ -37,7 +37,7 @@ public class ActivateOfferTest {
         HomeWrapperActivity wrapper = Robolectric.buildActivity(HomeWrapperActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(wrapper.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof VoucherWalletFragment);
 
-        Vouchers.runStarted(ActivateVoucherService.class);
+        Backend.runStartedService(ActivateVoucherService.class);
         Launcher.waitUntil("the activated voucher to open", () -> shadowOf(Launcher.app()).peekNextStartedActivity() != null);
         assertTrue(Backend.state().contains("\"" + user + "\":[\"o-3001\"]"));
         Intent opened = shadowOf(Launcher.app()).getNextStartedActivity();

@@ -80,7 +80,7 @@ public class VoucherClaimTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launcher.frames(detail, 100);
 
-        Vouchers.runStarted(VoucherClaimService.class);
+        Backend.runStartedService(VoucherClaimService.class);
         String claim = "{\"id\":\"" + user + "\",\"oid\":\"v-1001\",\"lat\":\"60.1699\",\"long\":\"24.9384\"}";
         Launcher.waitUntil("the claim on the server", () -> Backend.state().contains(claim));
 
@@ -118,7 +118,7 @@ public class VoucherClaimTest {
             }
         });
         detail.onSliderTrigger(null);
-        Vouchers.runStarted(VoucherClaimService.class);
+        Backend.runStartedService(VoucherClaimService.class);
         Launcher.waitUntil("the claim's try", () -> asked.toString().contains("markOfferingUsed"));
         ProxySelector.setDefault(NETWORK);
         String claim = "{\"id\":\"" + user + "\",\"oid\":\"v-1002\",\"lat\":\"0.000000\",\"long\":\"0.000000\"}";

@@ -3,7 +3,6 @@ package mcdonalds.voucher;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -118,18 +117,5 @@ public final class Vouchers {
             }
         }
         return texts;
-    }
-
-    /** Runs the intent services of that class that the app started, as Android does. */
-    static <T extends IntentService> void runStarted(Class<T> service) {
-        Intent intent;
-        boolean ran = false;
-        while ((intent = shadowOf(Launcher.app()).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(service.getName())) {
-                Robolectric.buildIntentService(service, intent).create().handleIntent();
-                ran = true;
-            }
-        }
-        assertTrue(service.getSimpleName() + " started", ran);
     }
 }

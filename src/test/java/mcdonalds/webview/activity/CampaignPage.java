@@ -9,21 +9,10 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.util.Random;
 
 import mcdonalds.basic.Launcher;
 import mcdonalds.core.module.ModuleManager;
-import mcdonalds.dataprovider.base.DataProviderListener;
-import mcdonalds.dataprovider.base.component.AccountHelper;
-import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
-import mcdonalds.dataprovider.base.error.DataProviderError;
-import mcdonalds.dataprovider.dataprovider.feature.consumer.ConsumerDataProvider;
-import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionResponse;
-import mcdonalds.model.account.Response;
-import mcdonalds.model.account.User;
 import mcdonalds.webview.R;
 import mcdonalds.webview.component.CampaignWebView;
 
@@ -89,60 +78,5 @@ class CampaignPage {
     boolean answered() {
         ShadowLooper.idleMainLooper();
         return loadedUrl() != seen;
-    }
-
-    /**
-     * Logs in a new verified account of the account API stand-in, as the login screen leaves it
-     * (user id and session key kept by AccountHelper).
-     */
-    static User logIn(McdonaldsDataProvider app) throws Exception {
-        ConsumerDataProvider accounts = app.getConsumerDataProvider();
-        String email = "web" + new Random().nextInt(1000000000) + "@example.com";
-        String mobile = "+3584" + (10000000 + new Random().nextInt(90000000));
-        User created = CampaignPage.<Response>answer(l -> accounts.createAccount(CampaignPage.class, new User("Web", "Page", email, null, "pw", mobile, null, null), l)).getUser();
-        String sms = new String(Files.readAllBytes(new File("target/stubs/sms/" + mobile + ".txt").toPath())).trim();
-        CampaignPage.<Response>answer(l -> accounts.verifyAccount(CampaignPage.class, sms, created.getUserId(), created.getSessionKey(), l));
-        User user = CampaignPage.<Response>answer(l -> accounts.authenticateUserWithEmail(CampaignPage.class, email, "pw", l)).getUser();
-        AccountHelper.loginExpress(user.getUserId(), "native");
-        AccountHelper.saveDPSessionKey(user.getSessionKey());
-        return user;
-    }
-
-    /** Frees the Facebook test user from the account an earlier test may have linked it to. */
-    static void freeFacebookUser(McdonaldsDataProvider app) throws Exception {
-        ConsumerDataProvider accounts = app.getConsumerDataProvider();
-        JSONObject facebook = new JSONObject(new String(Files.readAllBytes(new File("stubs/data/facebook-test-user.json").toPath())));
-        String id = facebook.getString("id");
-        String token = facebook.getString("token");
-        Response login = CampaignPage.<Response>answer(l -> accounts.authenticateUserWithFacebook(CampaignPage.class, id, token, null, l));
-        if (login.getStatusData().getStatusCode() == 200) {
-            User owner = login.getUser();
-            GetSocialConnectionResponse links = CampaignPage.<GetSocialConnectionResponse>answer(l -> accounts.getFacebookData(CampaignPage.class, owner.getUserId(), owner.getSessionKey(), l));
-            String link = links.getData().getFirstSocialConnection().getSocialConnectionId();
-            CampaignPage.<Response>answer(l -> accounts.detachFacebookAccount(CampaignPage.class, owner.getUserId(), link, token, owner.getSessionKey(), l));
-        }
-    }
-
-    interface Call<T> {
-        void start(DataProviderListener<T> listener) throws Exception;
-    }
-
-    private static <T> T answer(Call<T> call) throws Exception {
-        final Object[] response = new Object[1];
-        call.start(new DataProviderListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                response[0] = result;
-            }
-
-            @Override
-            public void onFail(DataProviderError error) {
-                throw new AssertionError("Failed: " + error);
-            }
-        });
-        Launcher.waitUntil("the account API", () -> response[0] != null);
-        @SuppressWarnings("unchecked")
-        T result = (T) response[0];
-        return result;
     }
 }

@@ -34,11 +34,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import mcdonalds.account.login.activity.LoginActivity;
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.core.lib.service.location.LocationService;
 import mcdonalds.core.lib.service.tag.AddTagService;
 import mcdonalds.dataprovider.base.component.AccountHelper;
-import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.model.account.User;
 
 /**
@@ -52,11 +52,8 @@ public class PageBridgeTest {
     private static final String PAGE = "https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/kesa/";
     private static final String APP = "mcd://webapp/";
 
-    private McdonaldsDataProvider app;
-
     @Before
     public void setUp() {
-        app = (McdonaldsDataProvider) RuntimeEnvironment.getApplication();
         AccessToken.setCurrentAccessToken(null);
     }
 
@@ -68,7 +65,7 @@ public class PageBridgeTest {
         assertEquals("needsUserId", anonymous.getString("type"));
         assertFalse(anonymous.getBoolean("success"));
 
-        User user = CampaignPage.logIn(app);
+        User user = Backend.logIn();
         page.call(APP + "needsUserId");
         JSONObject id = page.answer();
         assertTrue(id.getBoolean("success"));
@@ -101,7 +98,7 @@ public class PageBridgeTest {
         page.call(APP + "promptUserLogin");
         loginScreen = shadowOf(page.activity).getNextStartedActivityForResult().intent;
         // The user logs in on the login screen
-        User user = CampaignPage.logIn(app);
+        User user = Backend.logIn();
         shadowOf(page.activity).receiveResult(loginScreen, Activity.RESULT_OK, null);
         JSONObject login = page.answer();
         assertEquals("promptUserLogin", login.getString("type"));
@@ -120,7 +117,7 @@ public class PageBridgeTest {
 
     @Test
     public void facebookPromptsLogInToFacebookAndLinkItToTheAccount() throws Exception {
-        CampaignPage.freeFacebookUser(app);
+        Backend.freeFacebookTestUser();
         CampaignPage page = CampaignPage.open(PAGE);
         page.call(APP + "promptFacebookToken");
         ShadowActivity.IntentForResult login = shadowOf(page.activity).getNextStartedActivityForResult();
@@ -131,14 +128,14 @@ public class PageBridgeTest {
         assertEquals("stand-in-facebook-token-100000000000001", token.getString("fbtoken"));
         assertTrue(token.getBoolean("success"));
 
-        User user = CampaignPage.logIn(app);
+        User user = Backend.logIn();
         page.call(APP + "promptFacebookLogin");
         JSONObject linked = page.answer();
         assertEquals("promptFacebookLogin", linked.getString("type"));
         assertEquals(user.getUserId(), linked.getString("mcDonaldsId"));
         assertEquals("stand-in-facebook-token-100000000000001", linked.getString("fbtoken"));
         assertTrue(AccountHelper.isConnectedToFacebook());
-        CampaignPage.freeFacebookUser(app);
+        Backend.freeFacebookTestUser();
     }
 
     @Test
@@ -146,7 +143,7 @@ public class PageBridgeTest {
         Launcher.deviceWithLocation();
         CampaignPage page = CampaignPage.open(PAGE);
         page.call(APP + "needsLocation");
-        runLocationService();
+        Backend.runStartedService(LocationService.class);
         JSONObject fix = page.answer();
         assertEquals("needsLocation", fix.getString("type"));
         assertEquals(60.1699, fix.getDouble("latitude"), 1e-9);
@@ -160,17 +157,10 @@ public class PageBridgeTest {
             shadowOf(locationManager).setProviderEnabled(provider, false);
         }
         page.call(APP + "needsLocation");
-        runLocationService();
+        Backend.runStartedService(LocationService.class);
         JSONObject none = page.answer();
         assertFalse(none.getBoolean("success"));
         assertEquals(999.999999, none.getDouble("latitude"), 1e-9);
-    }
-
-    /** Android runs the service the app started. */
-    private static void runLocationService() {
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(LocationService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
     }
 
     @Test
@@ -184,25 +174,18 @@ public class PageBridgeTest {
         assertEquals("Pelaa ja voita https://app.campaign.example/kesa.png", share.getStringExtra(Intent.EXTRA_TEXT));
 
         page.call(APP + "addTag?tag=coffee_club");
-        runAddTagService();
+        Backend.runStartedService(AddTagService.class);
         JSONObject anonymous = page.answer();
         assertEquals("addTag", anonymous.getString("type"));
         assertFalse(anonymous.getBoolean("success"));
         assertEquals(AddTagService.STATUS_CODE_NOT_LOGGED_IN, anonymous.getString("response"));
 
-        CampaignPage.logIn(app);
+        Backend.logIn();
         page.call(APP + "addTag?tag=coffee_club");
-        runAddTagService();
+        Backend.runStartedService(AddTagService.class);
         JSONObject tagged = page.answer();
         assertTrue(tagged.getBoolean("success"));
         assertEquals(AddTagService.STATUS_CODE_SUCCESS, tagged.getString("response"));
-    }
-
-    /** Android runs the service the app started. */
-    private static void runAddTagService() {
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(AddTagService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildIntentService(AddTagService.class, start).create().handleIntent();
     }
 
     @Test
