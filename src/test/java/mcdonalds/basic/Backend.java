@@ -22,15 +22,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.TimeZone;
+import java.util.function.Predicate;
 
 import mcdonalds.dataprovider.base.DataProviderListener;
 import mcdonalds.dataprovider.base.component.AccountHelper;
@@ -45,6 +52,7 @@ public final class Backend {
 
     private static final String VERSION = "https://apps.burgerchain.example/stub/version";
     private static final Random RANDOM = new Random();
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
 
     /** The password of the accounts that verifiedUser makes. */
     public static final String PASSWORD = "salasana";
@@ -110,6 +118,25 @@ public final class Backend {
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The requests whose URI matches no longer reach the servers (as without a connection), until reconnect. */
+    public static void cutOff(Predicate<URI> which) {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return which.test(uri) ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
+                        : NETWORK.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    public static void reconnect() {
+        ProxySelector.setDefault(NETWORK);
     }
 
     /** Makes the JSON the backend's version.json answer ("" for its data file's). */

@@ -19,15 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
-
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
@@ -37,15 +29,13 @@ import mcdonalds.food.service.FoodService;
 @RunWith(RobolectricTestRunner.class)
 public class CardFeedTest {
 
-    private static final ProxySelector NETWORK = ProxySelector.getDefault();
-
     private McdonaldsHomeActivity home;
     private ListView list;
     private CardsAdapter cards;
 
     @After
     public void networkBack() {
-        ProxySelector.setDefault(NETWORK);
+        Backend.reconnect();
     }
 
     private void startHome() {
@@ -109,16 +99,7 @@ public class CardFeedTest {
     @Test
     public void failedLoadShowsTheErrorDialogAndRetryLoadsTheCards() {
         // No connection: every request is refused
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        Backend.cutOff(uri -> true);
         startHome();
         Launcher.waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof McdonaldsErrorDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -129,7 +110,7 @@ public class CardFeedTest {
         // The app menu keeps the local file's row
         assertEquals(1, ((ListView) home.findViewById(mcdonalds.core.R.id.left_drawer_list)).getAdapter().getCount());
 
-        ProxySelector.setDefault(NETWORK);
+        Backend.reconnect();
         dialog.findViewById(mcdonalds.core.R.id.error_retry_button).performClick();
         Launcher.waitUntil("the cards feed", () -> cards.getCount() == 4);
         assertTrue(!dialog.isShowing());

@@ -21,13 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,8 +34,6 @@ import mcdonalds.voucher.service.VoucherClaimService;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherClaimTest {
-
-    private static final ProxySelector NETWORK = ProxySelector.getDefault();
 
     /** Drags a finger along the slider track, from its left end to its right end. */
     private static void slide(VoucherDetailActivity detail) {
@@ -106,21 +98,11 @@ public class VoucherClaimTest {
 
         // No connection: the claim's request is refused
         List<URI> asked = new CopyOnWriteArrayList<URI>();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri);
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        Backend.cutOff(asked::add);
         detail.onSliderTrigger(null);
         Backend.runStartedService(VoucherClaimService.class);
         Launcher.waitUntil("the claim's try", () -> asked.toString().contains("markOfferingUsed"));
-        ProxySelector.setDefault(NETWORK);
+        Backend.reconnect();
         String claim = "{\"id\":\"" + user + "\",\"oid\":\"v-1002\",\"lat\":\"0.000000\",\"long\":\"0.000000\"}";
         assertFalse(Backend.state().contains(claim));
 
@@ -132,7 +114,7 @@ public class VoucherClaimTest {
 
     @After
     public void close() {
-        ProxySelector.setDefault(NETWORK);
+        Backend.reconnect();
         Vouchers.endAnimations();
     }
 }

@@ -14,27 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherWalletTest {
 
-    private static final ProxySelector NETWORK = ProxySelector.getDefault();
-
     @After
     public void close() {
-        ProxySelector.setDefault(NETWORK);
+        Backend.reconnect();
         Vouchers.endAnimations();
     }
 
@@ -61,18 +52,7 @@ public class VoucherWalletTest {
         Vouchers.openWallet(Vouchers.start(), 5);
 
         // The wallet's feed can't be reached on the next visit
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return uri.getPath().endsWith("offerings.json")
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
-                        : NETWORK.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        Backend.cutOff(uri -> uri.getPath().endsWith("offerings.json"));
         ListView list = Vouchers.openWallet(Vouchers.start(), 5);
         assertEquals(Arrays.asList("Juustohampurilainen 1 €", "Voimassa 31.12.2029 asti"), Vouchers.texts(list.getChildAt(1)));
     }

@@ -18,15 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
-
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
 import mcdonalds.cards.CardsAdapter;
@@ -41,11 +33,9 @@ import mcdonalds.webview.fragment.WebFragment;
 public class CampaignActivityTest {
 
     private static final String CAMPAIGN = "https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=";
-    private static final ProxySelector NETWORK = ProxySelector.getDefault();
-
     @After
     public void networkBack() {
-        ProxySelector.setDefault(NETWORK);
+        Backend.reconnect();
     }
 
     @Test
@@ -88,18 +78,7 @@ public class CampaignActivityTest {
     @Test
     public void withoutTheServersWhiteListTheAppsOwnListStillDecides() {
         // The white list request fails
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return uri.getPath() != null && uri.getPath().endsWith("whiteList.json")
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
-                        : NETWORK.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        Backend.cutOff(uri -> uri.getPath() != null && uri.getPath().endsWith("whiteList.json"));
         CampaignPage own = CampaignPage.start(intent(CAMPAIGN + "https://www.burgerchain.example/fi/ehdot/"));
         Launcher.waitUntil("the page", () -> own.webView() != null);
         assertEquals("https://www.burgerchain.example/fi/ehdot/", own.loadedUrl());
