@@ -53,7 +53,9 @@ public class FirstRunTest {
 
     @Test
     public void advertisingIdIsSentOnce() throws Exception {
-        int before = Backend.records("facebookAdIds", "id", AD_ID);
+        // Every first start sends the same id (the Facebook stand-in's): the sends of earlier tests'
+        // launchers land first
+        long before = Launcher.settled(() -> Backend.records("facebookAdIds", "id", AD_ID));
         startAndLeave();
         Launcher.waitUntil("the advertising id on the backend", () -> Backend.records("facebookAdIds", "id", AD_ID) == before + 1);
         assertTrue(AccountHelper.hasTriedToRegisterFacebookAdId());

@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.LongSupplier;
 import java.util.function.Supplier;
 
 import mcdonalds.core.lib.service.location.LocationService;
@@ -146,6 +147,19 @@ public final class Launcher {
             }
             sleep(20);
         }
+    }
+
+    /** The count once it has stayed the same for a second (work already under way lands first), within 30 s. */
+    public static long settled(LongSupplier count) {
+        long[] last = {count.getAsLong()};
+        waitUntil("a count that stays the same", () -> {
+            sleep(1000);
+            long now = count.getAsLong();
+            boolean same = now == last[0];
+            last[0] = now;
+            return same;
+        });
+        return last[0];
     }
 
     private static void sleep(long millis) {

@@ -168,13 +168,9 @@ public class BeaconCampaignTest {
         app.onCreate();
     }
 
-    /** No kit fetches for a while; how many there were. */
-    private static long assertNoSyncs() throws Exception {
-        Thread.sleep(500);
-        long fetches = kitFetches();
-        Thread.sleep(1000);
-        assertEquals(fetches, kitFetches());
-        return fetches;
+    /** No kit fetches for a second, once a sync already under way has ended; how many there were. */
+    private static long assertNoSyncs() {
+        return Launcher.settled(BeaconCampaignTest::kitFetches);
     }
 
     /**

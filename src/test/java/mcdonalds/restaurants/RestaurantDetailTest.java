@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.NavUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -21,6 +22,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import mcdonalds.basic.Launcher;
 import mcdonalds.dataprovider.base.component.PreferenceHelper;
@@ -36,9 +39,12 @@ import mcdonalds.restaurants.detail.RestaurantHoursActivity;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class RestaurantDetailTest {
 
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
     @After
     public void leave() {
         Finder.closeAll();
+        TimeZone.setDefault(ZONE);
     }
 
     /** Kamppi's opening hours in the feed, Sunday first. */
@@ -51,6 +57,9 @@ public class RestaurantDetailTest {
 
     @Test
     public void detailPanelShowsTheRestaurantTodayAndTheWeek() {
+        // In a zone where it is midday now, so that the day can't turn while the screens are read
+        long timeOfDay = System.currentTimeMillis() % DateUtils.DAY_IN_MILLIS;
+        TimeZone.setDefault(new SimpleTimeZone((int) (12 * DateUtils.HOUR_IN_MILLIS - timeOfDay), "Midday"));
         Launcher.deviceAt(60.1712, 24.9414);
         Finder finder = Finder.open("/Restaurants/101");
         Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
