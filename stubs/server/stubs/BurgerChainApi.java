@@ -83,7 +83,6 @@ class BurgerChainApi implements Host {
             case "appmenu.json":
             case "restaurants.json":
             case "guides.json":
-            case "news.json":
             case "whiteList.json":
             case "cards.json":
                 if (get) {

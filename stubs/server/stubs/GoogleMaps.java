@@ -1,12 +1,11 @@
-// Stand-in for maps.googleapis.com (see README): geocoding and nearby search over the restaurants
-// of stubs/data/burgerchain/restaurants.json, directions along a route computed between the two
-// points asked, and the static map as a plain PNG of the asked size.
+// Stand-in for maps.googleapis.com (see README): geocoding over the restaurants of
+// stubs/data/burgerchain/restaurants.json, and directions along a route computed between the two
+// points asked.
 package stubs;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -34,14 +33,8 @@ class GoogleMaps implements Host {
             case "/maps/api/geocode/json":
                 ex.json(200, JsonValues.write(geocode(ex.param("address"), ex.param("language"))));
                 break;
-            case "/maps/api/place/nearbysearch/json":
-                ex.json(200, JsonValues.write(nearby(ex.param("location"), ex.param("radius"))));
-                break;
             case "/maps/api/directions/json":
                 ex.json(200, JsonValues.write(directions(ex.param("origin"), ex.param("destination"), ex.param("language"))));
-                break;
-            case "/maps/api/staticmap":
-                staticMap(ex);
                 break;
             default:
                 ex.send(404, "text/plain", "Not found");
@@ -92,32 +85,6 @@ class GoogleMaps implements Host {
         return result;
     }
 
-    /** The restaurants within the radius of the location, nearest first. */
-    private Map<String, Object> nearby(String location, String radius) {
-        double[] center = point(location);
-        if (center == null || radius == null) {
-            return status("INVALID_REQUEST", List.of());
-        }
-        double meters = Double.parseDouble(radius);
-        List<Map<String, Object>> near = new ArrayList<>();
-        for (Map<String, Object> restaurant : restaurants) {
-            if (distance(center[0], center[1], latitude(restaurant), longitude(restaurant)) <= meters) {
-                near.add(restaurant);
-            }
-        }
-        near.sort(Comparator.comparingDouble(r -> distance(center[0], center[1], latitude(r), longitude(r))));
-        List<Object> results = new ArrayList<>();
-        for (Map<String, Object> restaurant : near) {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("name", restaurant.get("name"));
-            result.put("vicinity", restaurant.get("address") + ", " + restaurant.get("city"));
-            result.put("place_id", restaurant.get("rid"));
-            result.put("geometry", Map.of("location", location(latitude(restaurant), longitude(restaurant))));
-            results.add(result);
-        }
-        return status(results.isEmpty() ? "ZERO_RESULTS" : "OK", results);
-    }
-
     /**
      * A route along the grid of the town: first north or south to the destination's latitude,
      * then east or west to it, driven at town speed.
@@ -160,17 +127,6 @@ class GoogleMaps implements Host {
         }
         String kilometers = String.format(Locale.ROOT, "%.1f", meters / 1000);
         return (finnish ? kilometers.replace('.', ',') : kilometers) + " km";
-    }
-
-    private void staticMap(Exchange ex) throws IOException {
-        String size = ex.param("size");
-        String[] parts = size == null ? new String[0] : size.split("x");
-        try {
-            ex.send(200, "image/png", PlainPng.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
-                    String.valueOf(ex.param("center"))));
-        } catch (RuntimeException e) {
-            ex.send(400, "text/plain", "size=WIDTHxHEIGHT expected");
-        }
     }
 
     /**
