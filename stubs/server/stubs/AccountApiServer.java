@@ -10,9 +10,7 @@
 package stubs;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
@@ -28,8 +26,6 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 class AccountApiServer implements Host {
 
@@ -56,9 +52,9 @@ class AccountApiServer implements Host {
     /** A refusal: the status code (with sub-code), its message and the data it carries (or null). */
     private static class Refusal extends Exception {
         final String code;
-        final String data;
+        final Object data;
 
-        Refusal(String code, String message, String data) {
+        Refusal(String code, String message, Object data) {
             super(message);
             this.code = code;
             this.data = data;
@@ -76,26 +72,16 @@ class AccountApiServer implements Host {
     private int nextId = 1;
 
     AccountApiServer(File data, File out) {
-        Properties api = load(new File(data, "api.properties"));
+        Properties api = Host.properties(new File(data, "api.properties"));
         apiKey = api.getProperty("key");
         apiSecret = api.getProperty("secret");
-        for (Map.Entry<Object, Object> track : load(new File(data, "tracks.properties")).entrySet()) {
+        for (Map.Entry<Object, Object> track : Host.properties(new File(data, "tracks.properties")).entrySet()) {
             trackTags.put(Integer.valueOf((String) track.getKey()), (String) track.getValue());
         }
         smsDir = new File(out, "sms");
         mailDir = new File(out, "mail");
         smsDir.mkdirs();
         mailDir.mkdirs();
-    }
-
-    private static Properties load(File file) {
-        Properties properties = new Properties();
-        try (Reader in = new FileReader(file, StandardCharsets.UTF_8)) {
-            properties.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return properties;
     }
 
     @Override
@@ -111,7 +97,7 @@ class AccountApiServer implements Host {
         String call = ex.path().equals(DEVICE_PATH) ? "device" : ex.path().startsWith(USER_PATH)
                 ? ex.path().substring(USER_PATH.length()).replaceAll("/$", "") : "";
         try {
-            String data;
+            Object data;
             // A call that creates something answers 201
             String code = "200";
             switch (call) {
@@ -150,9 +136,7 @@ class AccountApiServer implements Host {
             return false;
         }
         try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(apiSecret.getBytes(StandardCharsets.UTF_8), mac.getAlgorithm()));
-            byte[] expected = mac.doFinal((key + "POST" + ex.path() + ex.body).getBytes(StandardCharsets.UTF_8));
+            byte[] expected = Host.hmacSha256(apiSecret, key + "POST" + ex.path() + ex.body);
             return MessageDigest.isEqual(expected, Base64.getDecoder().decode(signature));
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return false;
@@ -161,7 +145,7 @@ class AccountApiServer implements Host {
 
     // ---- calls ----
 
-    private String authenticate(Exchange ex) throws Refusal {
+    private Object authenticate(Exchange ex) throws Refusal {
         Account account = byEmail(ex.param("email"));
         if (account == null) {
             throw refuse("403.1", "E-mail not registered");
@@ -172,7 +156,7 @@ class AccountApiServer implements Host {
         return login(account);
     }
 
-    private String authenticateFacebook(Exchange ex) throws Refusal {
+    private Object authenticateFacebook(Exchange ex) throws Refusal {
         if (empty(ex.param("facebookToken"))) {
             throw refuse("403.7", "Invalid Facebook token");
         }
@@ -186,16 +170,18 @@ class AccountApiServer implements Host {
     }
 
     /** A new session; an account not yet verified gets its id and session key with 403.2. */
-    private String login(Account account) throws Refusal {
+    private Object login(Account account) throws Refusal {
         String sessionKey = newSession(account);
         if (!account.verified) {
-            throw new Refusal("403.2", "User not verified",
-                    "{\"user\":{\"userId\":" + q(account.userId) + ",\"sessionKey\":" + q(sessionKey) + "}}");
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("userId", account.userId);
+            user.put("sessionKey", sessionKey);
+            throw new Refusal("403.2", "User not verified", Map.of("user", user));
         }
         return user(account, sessionKey);
     }
 
-    private String create(Exchange ex) throws Refusal, IOException {
+    private Object create(Exchange ex) throws Refusal, IOException {
         String email = ex.param("email");
         String mobile = ex.param("mobileNumber");
         if (empty(ex.param("firstName")) || empty(ex.param("lastName")) || !validEmail(email) || empty(ex.param("password"))) {
@@ -218,7 +204,7 @@ class AccountApiServer implements Host {
         return user(account, newSession(account));
     }
 
-    private String verify(Exchange ex) throws Refusal {
+    private Object verify(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (account.verified) {
             throw refuse("501.2", "Already verified");
@@ -237,7 +223,7 @@ class AccountApiServer implements Host {
         return user(account, null);
     }
 
-    private String mobile(Exchange ex) throws Refusal, IOException {
+    private Object mobile(Exchange ex) throws Refusal, IOException {
         Account account = session(ex, true);
         if (account.verified) {
             throw refuse("501.2", "Already verified");
@@ -249,7 +235,7 @@ class AccountApiServer implements Host {
     }
 
     /** Mails the account a new password. */
-    private String forgotten(Exchange ex) throws Refusal, IOException {
+    private Object forgotten(Exchange ex) throws Refusal, IOException {
         Account account = byEmail(ex.param("email"));
         if (account == null && ex.param("mobileNumber") != null) {
             account = byMobile(ex.param("mobileNumber"), null);
@@ -262,15 +248,15 @@ class AccountApiServer implements Host {
         Files.writeString(mail.toPath(), "To: " + account.email + "\nYour new password: " + account.password + "\n",
                 StandardCharsets.UTF_8);
         System.out.println("Account API: new password mailed to " + account.email);
-        return "{}";
+        return Map.of();
     }
 
     /** The user's details; without a session key the user id alone is enough (an app that opens this one names the user). */
-    private String get(Exchange ex) throws Refusal {
+    private Object get(Exchange ex) throws Refusal {
         return user(session(ex, ex.param("sessionKey") != null), null);
     }
 
-    private String name(Exchange ex) throws Refusal {
+    private Object name(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (empty(ex.param("firstName")) || empty(ex.param("lastName"))) {
             throw refuse("400", "Validation failed");
@@ -280,7 +266,7 @@ class AccountApiServer implements Host {
         return user(account, null);
     }
 
-    private String email(Exchange ex) throws Refusal {
+    private Object email(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         String email = ex.param("email");
         if (!validEmail(email)) {
@@ -294,7 +280,7 @@ class AccountApiServer implements Host {
         return user(account, null);
     }
 
-    private String password(Exchange ex) throws Refusal {
+    private Object password(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (!account.password.equals(ex.param("currentPassword"))) {
             throw refuse("403.4", "Incorrect password");
@@ -303,20 +289,20 @@ class AccountApiServer implements Host {
             throw refuse("400", "Validation failed");
         }
         account.password = ex.param("newPassword");
-        return "{}";
+        return Map.of();
     }
 
     /** Only an account not yet verified can be deleted. */
-    private String delete(Exchange ex) throws Refusal {
+    private Object delete(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (account.verified) {
             throw refuse("403", "A verified account cannot be deleted");
         }
         accounts.remove(account.userId);
-        return "{}";
+        return Map.of();
     }
 
-    private String attach(Exchange ex) throws Refusal {
+    private Object attach(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         String facebookId = ex.param("facebookId");
         if (empty(facebookId)) {
@@ -338,46 +324,55 @@ class AccountApiServer implements Host {
         return socialConnectionsData(account);
     }
 
-    private String detach(Exchange ex) throws Refusal {
+    private Object detach(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (account.socialConnectionId == null || !account.socialConnectionId.equals(ex.param("socialConnectionId"))) {
             throw refuse("404", "No such social connection");
         }
         account.facebookId = null;
         account.socialConnectionId = null;
-        return "{}";
+        return Map.of();
     }
 
-    private String socialConnections(Exchange ex) throws Refusal {
+    private Object socialConnections(Exchange ex) throws Refusal {
         return socialConnectionsData(session(ex, true));
     }
 
-    private String socialConnectionsData(Account account) {
-        String connections = account.socialConnectionId == null ? "" : "{\"socialConnectionId\":" + q(account.socialConnectionId)
-                + ",\"socialNetwork\":\"facebook\",\"externalId\":" + q(account.facebookId) + "}";
-        return "{\"socialConnections\":[" + connections + "]}";
-    }
-
-    private String tracks(Exchange ex) throws Refusal {
-        Account account = session(ex, true);
-        List<String> tracks = new ArrayList<>();
-        for (Map.Entry<Integer, String> track : trackTags.entrySet()) {
-            tracks.add("{\"trackID\":" + track.getKey() + ",\"connected\":" + account.tags.contains(track.getValue()) + "}");
+    private Object socialConnectionsData(Account account) {
+        List<Object> connections = new ArrayList<>();
+        if (account.socialConnectionId != null) {
+            Map<String, Object> connection = new LinkedHashMap<>();
+            connection.put("socialConnectionId", account.socialConnectionId);
+            connection.put("socialNetwork", "facebook");
+            connection.put("externalId", account.facebookId);
+            connections.add(connection);
         }
-        return "{\"tracks\":[" + String.join(",", tracks) + "]}";
+        return Map.of("socialConnections", connections);
     }
 
-    private String tag(Exchange ex) throws Refusal {
+    private Object tracks(Exchange ex) throws Refusal {
+        Account account = session(ex, true);
+        List<Object> tracks = new ArrayList<>();
+        for (Map.Entry<Integer, String> track : trackTags.entrySet()) {
+            Map<String, Object> connected = new LinkedHashMap<>();
+            connected.put("trackID", track.getKey());
+            connected.put("connected", account.tags.contains(track.getValue()));
+            tracks.add(connected);
+        }
+        return Map.of("tracks", tracks);
+    }
+
+    private Object tag(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (empty(ex.param("tag"))) {
             throw refuse("400", "Validation failed");
         }
         account.tags.add(ex.param("tag"));
-        return "{}";
+        return Map.of();
     }
 
     /** Registers the app's use on a device: a new session for it. */
-    private String device(Exchange ex) throws Refusal {
+    private Object device(Exchange ex) throws Refusal {
         Account account = session(ex, true);
         if (empty(ex.param("gcmId"))) {
             throw refuse("400", "Validation failed");
@@ -460,29 +455,30 @@ class AccountApiServer implements Host {
         return email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
-    private static String user(Account account, String sessionKey) {
-        return "{\"user\":{\"userId\":" + q(account.userId) + ",\"firstName\":" + q(account.firstName)
-                + ",\"lastName\":" + q(account.lastName) + ",\"email\":" + q(account.email)
-                + ",\"mobileNumber\":" + q(account.mobileNumber) + ",\"country\":" + q(account.country)
-                + (sessionKey == null ? "" : ",\"sessionKey\":" + q(sessionKey)) + "}}";
-    }
-
-    private static String status(String code, String message, String data) {
-        return "{\"status\":{\"statusCode\":" + code + ",\"message\":" + q(message) + "}"
-                + (data == null ? "" : ",\"data\":" + data) + "}";
-    }
-
-    private static String q(String value) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : value.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
+    private static Object user(Account account, String sessionKey) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", account.userId);
+        user.put("firstName", account.firstName);
+        user.put("lastName", account.lastName);
+        user.put("email", account.email);
+        user.put("mobileNumber", account.mobileNumber);
+        user.put("country", account.country);
+        if (sessionKey != null) {
+            user.put("sessionKey", sessionKey);
         }
-        return out.append('"').toString();
+        return Map.of("user", user);
+    }
+
+    /** The answer: the status code (a number, with its sub-code), its message, and the data if any. */
+    private static String status(String code, String message, Object data) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("statusCode", code.contains(".") ? (Object) Double.valueOf(code) : (Object) Long.valueOf(code));
+        status.put("message", message);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        if (data != null) {
+            answer.put("data", data);
+        }
+        return JsonValues.write(answer);
     }
 }

@@ -12,7 +12,6 @@ package stubs;
 import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -21,9 +20,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 class BurgerChainApi implements Host {
 
@@ -177,9 +173,7 @@ class BurgerChainApi implements Host {
             }
             String scheme = ex.http instanceof HttpsExchange ? "https" : "http";
             String url = scheme + "://" + ex.host() + ex.http.getRequestURI().getRawPath();
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(((String) secret).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            byte[] token = mac.doFinal((key + ex.method() + url.toLowerCase() + date).getBytes(StandardCharsets.UTF_8));
+            byte[] token = Host.hmacSha256((String) secret, key + ex.method() + url.toLowerCase() + date);
             return Base64.getEncoder().encodeToString(token).equals(signature.get("token"));
         } catch (RuntimeException | java.security.GeneralSecurityException e) {
             return false;

@@ -7,9 +7,7 @@
 package stubs;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
@@ -25,17 +23,13 @@ class CampaignServer implements Host {
     private static final Pattern KIT = Pattern.compile("/api/v1/kits/(\\d+)/?");
 
     private final File data;
-    private final Properties tokens = new Properties();
+    private final Properties tokens;
     private final File events;
     private final Map<String, Long> kitRequests = new LinkedHashMap<>();
 
     CampaignServer(File data, File out) {
         this.data = data;
-        try (Reader in = new FileReader(new File(data, "kits.properties"), StandardCharsets.UTF_8)) {
-            tokens.load(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        tokens = Host.properties(new File(data, "kits.properties"));
         events = new File(out, "campaign-events.jsonl");
         events.delete();
     }
