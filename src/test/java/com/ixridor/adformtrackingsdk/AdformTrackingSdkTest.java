@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import mcdonalds.basic.Launcher;
+
 /**
  * The SDK's public calls as the app makes them, with the app's context. Under Robolectric the
  * hidden WebView loads no page: the URL it is handed is the request, and its md is decoded here.
@@ -154,17 +156,15 @@ public class AdformTrackingSdkTest {
         assertEquals(session.getLogTime(), data.getFacebookData().getCustomEventsFile(2).getLogTime(), 30);
     }
 
-    /** Runs the main looper a second at a time until the SDK's WebView is handed a new URL. */
-    private String nextLoadedUrl(String previous) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /**
+     * Runs the main looper until the SDK's WebView is handed a new URL, its clock moving on by 100 ms
+     * at a time (for the referrer query's timer) while the SDK's own threads work in real time.
+     */
+    private static String nextLoadedUrl(String previous) {
+        return Launcher.waitFor("a new URL after " + previous, 100, () -> {
             String url = shadowOf(webView()).getLastLoadedUrl();
-            if (url != null && !url.equals(previous))
-                return url;
-            // Lets the referrer query's timer and the advertising id task run.
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no new URL after " + previous);
+            return url != null && !url.equals(previous) ? url : null;
+        });
     }
 
     /** The page the SDK's WebView loads finishes, as the WebView reports it. */
