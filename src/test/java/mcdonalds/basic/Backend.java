@@ -47,7 +47,10 @@ import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionRe
 import mcdonalds.model.account.Response;
 import mcdonalds.model.account.User;
 
-/** The stand-in servers as tests see them, and the services the app starts run as Android runs them. */
+/**
+ * The stand-in servers as tests see them (what they recorded, their accounts, receipt codes, the
+ * network to them), and the services the app starts run as Android runs them.
+ */
 public final class Backend {
 
     private static final String VERSION = "https://apps.burgerchain.example/stub/version";

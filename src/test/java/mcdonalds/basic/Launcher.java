@@ -31,7 +31,10 @@ import java.util.function.Supplier;
 
 import mcdonalds.core.lib.service.location.LocationService;
 
-/** Starts the launcher as Android does and waits for the stand-in servers' answers. */
+/**
+ * The app and the device as Android runs them for the tests: starts the launcher, gives the device
+ * its location and bound services, and runs the main looper until the stand-in servers' answers came.
+ */
 public final class Launcher {
 
     private Launcher() {
