@@ -18,7 +18,6 @@ public class ModuleManager {
         // A new application object (a test host starts one per test in the same process) gets
         // its own manager, so its modules hold that application.
         if (sModuleManager == null || sModuleManager.mAppContext != appContext) {
-            sModuleManager = null;
             sModuleManager = new ModuleManager(appContext);
         }
     }
