@@ -36,7 +36,7 @@ public class VolleyResponseListener<T> implements Response.Listener<T>, Response
         if (network == null) {
             return new DataProviderError(volleyError);
         }
-        DataProviderResponse response = new DataProviderResponse(network.statusCode, network.data, network.headers);
+        DataProviderResponse response = new DataProviderResponse(network.statusCode);
         return network.statusCode == 409 ? new ConflictError(response) : new DataProviderError(response);
     }
 }
