@@ -23,10 +23,6 @@ public class RestaurantService {
         }
     }
 
-    public static Location getMapLocation() {
-        return sMapLocation;
-    }
-
     /**
      * Sets the restaurants' distances from the map location, or from the default location when
      * the map has none yet.
