@@ -7,7 +7,7 @@
  * - The my-location layer (setMyLocationEnabled) hands on to Android's LocationManager while the MapView
  *   is resumed: it takes the newest last known fix, then the updates of every enabled provider but the
  *   passive one, keeps them for getMyLocation and hands them to the OnMyLocationChangeListener.
- * - Stand-in only, for tests: getMarkers, getPolylines, performMapClick, performMarkerClick.
+ * - Stand-in only, for tests: getMarkers, getPolylines, performMapClick.
  */
 package com.google.android.gms.maps;
 
@@ -39,7 +39,6 @@ public final class GoogleMap {
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0.0D, 0.0D), CameraUpdateFactory.MIN_ZOOM, 0f, 0f);
 
     private OnMapClickListener mOnMapClickListener;
-    private OnMarkerClickListener mOnMarkerClickListener;
     private OnMapLoadedCallback mOnMapLoadedCallback;
     private OnMyLocationChangeListener mOnMyLocationChangeListener;
     private boolean mLoaded;
@@ -78,8 +77,8 @@ public final class GoogleMap {
         mOnMapClickListener = listener;
     }
 
+    /** Nothing taps the stand-in's markers, so the listener is not kept. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        mOnMarkerClickListener = listener;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
@@ -154,11 +153,6 @@ public final class GoogleMap {
         if (mOnMapClickListener != null) {
             mOnMapClickListener.onMapClick(point);
         }
-    }
-
-    /** Stand-in only: a tap on a marker, as the user makes it; returns what the listener returned. */
-    public boolean performMarkerClick(Marker marker) {
-        return mOnMarkerClickListener != null && mOnMarkerClickListener.onMarkerClick(marker);
     }
 
     float getDensity() {

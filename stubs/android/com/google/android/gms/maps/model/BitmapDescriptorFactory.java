@@ -1,10 +1,8 @@
 /*
  * Stand-in for Google Play services maps (com.google.android.gms.maps.model.BitmapDescriptorFactory), which
- * can't be had from a registry: makes marker images from a drawable resource or a bitmap.
+ * can't be had from a registry: makes marker images from a drawable resource.
  */
 package com.google.android.gms.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory {
 
@@ -12,10 +10,6 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, null);
-    }
-
-    public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(0, image);
+        return new BitmapDescriptor(resourceId);
     }
 }

@@ -18,11 +18,6 @@ public final class LatLngBounds {
         return new Builder();
     }
 
-    public LatLng getCenter() {
-        return new LatLng((southwest.latitude + northeast.latitude) / 2.0D,
-                (southwest.longitude + northeast.longitude) / 2.0D);
-    }
-
     @Override
     public String toString() {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services maps (com.google.android.gms.maps.model.Polyline), which can't be had from
- * a registry: a line the stand-in GoogleMap keeps (points, colour); nothing is drawn.
+ * a registry: a line the stand-in GoogleMap keeps (its points); nothing is drawn.
  */
 package com.google.android.gms.maps.model;
 
@@ -10,18 +10,12 @@ import java.util.List;
 public final class Polyline {
 
     private final List<LatLng> mPoints;
-    private final int mColor;
 
     public Polyline(PolylineOptions options) {
         mPoints = new ArrayList<>(options.getPoints());
-        mColor = options.getColor();
     }
 
     public List<LatLng> getPoints() {
         return mPoints;
-    }
-
-    public int getColor() {
-        return mColor;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services maps (com.google.android.gms.maps.model.PolylineOptions), which can't be
- * had from a registry: the points and colour GoogleMap.addPolyline makes a line from.
+ * had from a registry: the points GoogleMap.addPolyline makes a line from (the colour is not drawn, so not kept).
  */
 package com.google.android.gms.maps.model;
 
@@ -10,10 +10,8 @@ import java.util.List;
 public final class PolylineOptions {
 
     private final List<LatLng> mPoints = new ArrayList<>();
-    private int mColor = 0xff000000;
 
     public PolylineOptions color(int color) {
-        mColor = color;
         return this;
     }
 
@@ -26,9 +24,5 @@ public final class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return mPoints;
-    }
-
-    public int getColor() {
-        return mColor;
     }
 }
