@@ -14,12 +14,10 @@ public final class AccessToken {
     private static AccessToken sCurrentAccessToken;
 
     private final String mToken;
-    private final String mUserId;
     private final Set<String> mPermissions;
 
-    public AccessToken(String token, String userId, Set<String> permissions) {
+    public AccessToken(String token, Set<String> permissions) {
         mToken = token;
-        mUserId = userId;
         mPermissions = Collections.unmodifiableSet(new HashSet<>(permissions));
     }
 
@@ -33,10 +31,6 @@ public final class AccessToken {
 
     public String getToken() {
         return mToken;
-    }
-
-    public String getUserId() {
-        return mUserId;
     }
 
     public Set<String> getPermissions() {

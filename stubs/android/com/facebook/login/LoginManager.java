@@ -53,7 +53,7 @@ public final class LoginManager {
                     AccessToken accessToken;
                     try {
                         JSONObject user = TestUser.read();
-                        accessToken = new AccessToken(user.getString("token"), user.getString("id"), mPermissions);
+                        accessToken = new AccessToken(user.getString("token"), mPermissions);
                     } catch (FacebookException e) {
                         callback.onError(e);
                         return true;
