@@ -15,13 +15,11 @@ import mcdonalds.food.fragment.FoodCategoryFragment;
 public class FoodCategoryActivity extends McdonaldsActionbarActivity {
 
     /**
-     * The section's title (or image id), handed on to the fragment.
+     * @param category the section's title (or image id), handed on to the fragment.
      */
-    public static final String INTENT_KEY_CATEGORY = FoodCategoryFragment.INTENT_KEY_CATEGORY;
-
     public static Intent getIntent(Context context, String category) {
         return new Intent(context, FoodCategoryActivity.class)
-                .putExtra(INTENT_KEY_CATEGORY, category);
+                .putExtra(FoodCategoryFragment.INTENT_KEY_CATEGORY, category);
     }
 
     @Override
@@ -33,7 +31,7 @@ public class FoodCategoryActivity extends McdonaldsActionbarActivity {
 
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
-            replaceFragment(FoodCategoryFragment.newInstance(getIntent().getStringExtra(INTENT_KEY_CATEGORY)));
+            replaceFragment(FoodCategoryFragment.newInstance(getIntent().getStringExtra(FoodCategoryFragment.INTENT_KEY_CATEGORY)));
         }
     }
 

@@ -15,13 +15,11 @@ import mcdonalds.food.fragment.FoodDetailsFragment;
 public class FoodDetailsActivity extends McdonaldsActionbarActivity {
 
     /**
-     * The product's id, handed on to the fragment.
+     * @param productId the product's id, handed on to the fragment.
      */
-    public static final String INTENT_KEY_FOODITEM_ID = FoodDetailsFragment.INTENT_KEY_FOODITEM_ID;
-
     public static Intent getIntent(Context context, String productId) {
         return new Intent(context, FoodDetailsActivity.class)
-                .putExtra(INTENT_KEY_FOODITEM_ID, productId);
+                .putExtra(FoodDetailsFragment.INTENT_KEY_FOODITEM_ID, productId);
     }
 
     @Override
@@ -33,7 +31,7 @@ public class FoodDetailsActivity extends McdonaldsActionbarActivity {
 
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
-            replaceFragment(FoodDetailsFragment.newInstance(getIntent().getStringExtra(INTENT_KEY_FOODITEM_ID)));
+            replaceFragment(FoodDetailsFragment.newInstance(getIntent().getStringExtra(FoodDetailsFragment.INTENT_KEY_FOODITEM_ID)));
         }
     }
 
