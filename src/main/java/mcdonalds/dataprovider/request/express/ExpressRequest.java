@@ -1,7 +1,5 @@
 package mcdonalds.dataprovider.request.express;
 
-import android.util.Base64;
-
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -19,6 +17,8 @@ import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+
+import mcdonalds.dataprovider.request.express.feed.account.Base64;
 
 import org.apache.http.protocol.HTTP;
 
@@ -69,7 +69,7 @@ public abstract class ExpressRequest<T> extends Request<T> {
 			String toBeSigned = mApiKey + "POST" + new URL(getUrl()).getPath() + (body == null ? "" : new String(body, HTTP.UTF_8));
 			Mac mac = Mac.getInstance("HmacSHA256");
 			mac.init(new SecretKeySpec(mApiSecret.getBytes(HTTP.UTF_8), mac.getAlgorithm()));
-			headers.put(HEADER_API_SIGNATURE, Base64.encodeToString(mac.doFinal(toBeSigned.getBytes(HTTP.UTF_8)), Base64.NO_WRAP));
+			headers.put(HEADER_API_SIGNATURE, Base64.encodeBytes(mac.doFinal(toBeSigned.getBytes(HTTP.UTF_8))));
 		} catch (GeneralSecurityException | MalformedURLException | UnsupportedEncodingException e) {
 			throw new AuthFailureError("Cannot sign the request", e);
 		}
