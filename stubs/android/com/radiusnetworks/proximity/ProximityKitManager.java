@@ -1,7 +1,8 @@
 // Stand-in for Radius Networks' Proximity Kit SDK, a beacon and geofence SDK on the device (not served).
-// It keeps the kit configuration and the four notifiers. sync() calls the sync notifier off the main
+// It keeps the kit configuration and the sync notifier. sync() calls the sync notifier off the main
 // thread, as the SDK does once it has its kit; start() syncs at once and then at the sync interval until
-// stop(). The beacons and geofences the device would see are handed to the notifiers by the run.
+// stop(). The beacons and geofences the device would see are handed by the run straight to the app's
+// range, monitor and geofence notifiers, so the stand-in does not keep those.
 package com.radiusnetworks.proximity;
 
 import android.content.Context;
@@ -32,10 +33,7 @@ public class ProximityKitManager {
     private String apiToken;
     private String analyticsUrl;
 
-    private ProximityKitRangeNotifier rangeNotifier;
     private ProximityKitSyncNotifier syncNotifier;
-    private ProximityKitMonitorNotifier monitorNotifier;
-    private ProximityKitGeofenceNotifier geofenceNotifier;
 
     private ProximityKitManager() {
         // The beacon library's distance model (its default device), from RSSI and the beacon's power
@@ -50,7 +48,6 @@ public class ProximityKitManager {
     }
 
     public void setProximityKitRangeNotifier(ProximityKitRangeNotifier notifier) {
-        rangeNotifier = notifier;
     }
 
     public void setProximityKitSyncNotifier(ProximityKitSyncNotifier notifier) {
@@ -58,11 +55,9 @@ public class ProximityKitManager {
     }
 
     public void setProximityKitMonitorNotifier(ProximityKitMonitorNotifier notifier) {
-        monitorNotifier = notifier;
     }
 
     public void setProximityKitGeofenceNotifier(ProximityKitGeofenceNotifier notifier) {
-        geofenceNotifier = notifier;
     }
 
     public void setConfiguration(String kitUrl, String apiToken) {

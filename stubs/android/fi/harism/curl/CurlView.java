@@ -48,7 +48,6 @@ public class CurlView extends View {
     private PageProvider mPageProvider;
     private SizeChangedObserver mSizeChangedObserver;
     private int mCurrentIndex;
-    private int mViewMode = SHOW_ONE_PAGE;
     private final RectF mMargins = new RectF();
     private final RectF mPageRect = new RectF();
     private final SparseArray<CurlPage> mPages = new SparseArray<CurlPage>();
@@ -97,7 +96,6 @@ public class CurlView extends View {
 
     /** The stand-in shows one page, so SHOW_ONE_PAGE is the only mode. */
     public void setViewMode(int viewMode) {
-        mViewMode = viewMode;
     }
 
     /** Margins around the page, as fractions of the view's width and height. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Tag Manager of Google Play services (com.google.android.gms.tagmanager.ContainerHolder),
  * which can't be had from a registry: holds the loaded container. No newer container ever comes from the
- * (absent) tag manager server, so the ContainerAvailableListener is kept but not called.
+ * (absent) tag manager server, so the ContainerAvailableListener is not kept and never called.
  */
 package com.google.android.gms.tagmanager;
 
@@ -12,7 +12,6 @@ public final class ContainerHolder implements Result {
 
     private final Container mContainer;
     private final Status mStatus;
-    private ContainerAvailableListener mContainerAvailableListener;
 
     ContainerHolder(Container container, Status status) {
         mContainer = container;
@@ -33,6 +32,5 @@ public final class ContainerHolder implements Result {
     }
 
     public void setContainerAvailableListener(ContainerAvailableListener listener) {
-        mContainerAvailableListener = listener;
     }
 }
