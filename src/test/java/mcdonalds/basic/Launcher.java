@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.LongSupplier;
@@ -175,12 +176,24 @@ public final class Launcher {
 
     /**
      * The campaign SDKs keep their managers in statics, which outlive a test's app: stops the running
-     * syncs and clears them, so that the next manager starts empty as in a new process.
+     * syncs and clears them, so that the next manager starts empty as in a new process. A sync under
+     * way ends first: it ends by saving or loading the campaigns of CampaignKitManager.getInstance(),
+     * which after the clear is the next manager (or one it makes then with the old app's context),
+     * while that one syncs or ranges beacons.
      */
     public static void clearCampaignSdks() {
         ProximityKitManager running = ReflectionHelpers.getStaticField(ProximityKitManager.class, "instance");
         if (running != null) {
             running.stop();
+            ExecutorService syncThread = ReflectionHelpers.getField(running, "executor");
+            syncThread.shutdown();
+            try {
+                if (!syncThread.awaitTermination(30, TimeUnit.SECONDS)) {
+                    fail("The campaign sync did not end");
+                }
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
         ReflectionHelpers.setStaticField(ProximityKitManager.class, "instance", null);
         ReflectionHelpers.setStaticField(CampaignKitManager.class, "_instance", null);
