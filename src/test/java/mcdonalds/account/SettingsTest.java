@@ -39,6 +39,7 @@ import mcdonalds.account.login.activity.LoginActivity;
 import mcdonalds.account.settings.activity.UserPreferenceActivity;
 import mcdonalds.account.settings.activity.fragment.PrefsFragment;
 import mcdonalds.basic.Backend;
+import mcdonalds.basic.Launcher;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.request.express.feed.account.GetSocialConnectionResponse;
 import mcdonalds.model.account.Response;
@@ -159,8 +160,11 @@ public class SettingsTest {
         GetSocialConnectionResponse links = Backend.call(l -> accountApi().getFacebookData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
         assertEquals(AccountHelper.getDpSocialId(), links.getData().getFirstSocialConnection().getSocialConnectionId());
 
+        // The box writes the flag that isConnectedToFacebook reads itself: the unlink is done when the
+        // server's answer has come
         tapPreference(settings, "facebook");
-        waitUntil("the unlink", () -> !AccountHelper.isConnectedToFacebook());
+        Launcher.waitForAnswers();
+        assertFalse(AccountHelper.isConnectedToFacebook());
         assertFalse(facebook.isChecked());
         links = Backend.call(l -> accountApi().getFacebookData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
         assertNull(links.getData().getFirstSocialConnection());

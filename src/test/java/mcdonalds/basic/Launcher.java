@@ -15,6 +15,8 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.radiusnetworks.campaignkit.CampaignKitManager;
 import com.radiusnetworks.proximity.ProximityKitManager;
 
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -151,6 +154,17 @@ public final class Launcher {
             }
             sleep(20);
         }
+    }
+
+    /** Runs the main looper until the app has handled the answers to all the requests it made, within 30 s. */
+    public static void waitForAnswers() {
+        RequestQueue queue = ReflectionHelpers.getField(app().getConfiguration(), "mRequestQueue");
+        Set<Request<?>> unanswered = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        waitUntil("the answers to the app's requests", () -> {
+            synchronized (unanswered) {
+                return unanswered.isEmpty();
+            }
+        });
     }
 
     /** The count once it has stayed the same for a second (work already under way lands first), within 30 s. */
