@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import mcdonalds.account.login.activity.LoginActivity;
@@ -46,7 +45,6 @@ import mcdonalds.model.account.User;
  * link) and the app answers through javascript:handleCoreAppCallback(<json>).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageBridgeTest {
 
     private static final String PAGE = "https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/kesa/";
