@@ -62,11 +62,6 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
     private ArrayList<int[]> _triggeredBeaconsCampaignIDs = new ArrayList<int[]>();
     private ArrayList<Campaign> _triggeredCampaigns = new ArrayList<Campaign>();
     private ArrayList<ProximityKitGeofenceRegion> _triggeredGeofences = new ArrayList<ProximityKitGeofenceRegion>();
-    /**
-     * Kept in step with _triggeredGeofences: entry i holds the place IDs parsed from geofence i's
-     * "ck_place_ids" attribute. Both lists must always be added to and removed from together.
-     */
-    private ArrayList<int[]> _triggeredGeofencesCampaignIDs = new ArrayList<int[]>();
     private Context _applicationContext;
     private Configuration _config;
     private ProximityKitManager _pkManager;
@@ -165,10 +160,6 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
                     // below are still recorded on every detection.
                     if (!campaignHasBeenTriggered(c)) {
                         _triggeredGeofences.add(geofence);
-                        _triggeredGeofencesCampaignIDs.add(
-                            parsePlaceIDs((String) geofence.getAttributes().get("ck_place_ids"))
-                        );
-
                         _triggeredCampaigns.add(c);
                     }
                     callDidFindCampaign(c, getPlaceForGeofenceRegion(geofence));
@@ -193,12 +184,7 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
         }
 
         if (haveDetectedGeofenceAlready(geofence)) {
-            // The index is read before removal because the parallel ID list has to drop the same
-            // slot. After the remove it would no longer be found.
-            int index = _triggeredGeofences.indexOf(geofence);
-            if (_triggeredGeofences.remove(geofence)) {
-                _triggeredGeofencesCampaignIDs.remove(index);
-            }
+            _triggeredGeofences.remove(geofence);
         }
     }
 

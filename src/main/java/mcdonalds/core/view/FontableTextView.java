@@ -2,7 +2,6 @@ package mcdonalds.core.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -35,8 +34,6 @@ public class FontableTextView extends TextView {
   }
 
   public void setFont(String font) {
-    // The font is an asset path, as in FontableButton.setFont.
-    Typeface tf = Typeface.createFromAsset(getContext().getAssets(), font);
-    this.setTypeface(tf);
+    this.setTypeface(TypefaceHelper.getTypeface(getContext(), font));
   }
 }

@@ -25,7 +25,6 @@ public class AppActivator {
         FBEvent.restoreInfo(context, events);
         events.add(new FBEvent(EVENT_NAME_ACTIVATED_APP, null, System.currentTimeMillis() / 1000,
                 Utils.getApplicationName(context), null));
-        FBEvent.notifyChanged(true);
         FBEvent.saveInfo(context, events);
     }
 }

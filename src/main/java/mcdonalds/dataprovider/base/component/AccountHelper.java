@@ -53,15 +53,15 @@ public class AccountHelper {
     }
 
     private static String getString(String key) {
-        return getPreferences().getString(key, null);
+        return PreferenceHelper.getString(PREFERENCES_ACCOUNT, key, null);
     }
 
     private static void saveString(String key, String value) {
-        getPreferences().edit().putString(key, value).apply();
+        PreferenceHelper.putString(PREFERENCES_ACCOUNT, key, value);
     }
 
     private static void saveBoolean(String key, boolean value) {
-        getPreferences().edit().putBoolean(key, value).apply();
+        PreferenceHelper.putBoolean(PREFERENCES_ACCOUNT, key, value);
     }
 
     //=============================================================================
@@ -261,7 +261,7 @@ public class AccountHelper {
     }
 
     public static boolean isConnectedToFacebook() {
-        return getPreferences().getBoolean(KEY_FACEBOOK_ATTACHED, false);
+        return PreferenceHelper.getBoolean(PREFERENCES_ACCOUNT, KEY_FACEBOOK_ATTACHED, false);
     }
 
     public static void attachFacebook() {
@@ -273,7 +273,7 @@ public class AccountHelper {
     }
 
     public static boolean hasTriedToRegisterFacebookAdId() {
-        return getPreferences().getBoolean(KEY_TRIED_FACEBOOK_AD_ID, false);
+        return PreferenceHelper.getBoolean(PREFERENCES_ACCOUNT, KEY_TRIED_FACEBOOK_AD_ID, false);
     }
 
     public static void setTriedToRegisterFacebookAdId(boolean tried) {
@@ -296,7 +296,7 @@ public class AccountHelper {
      * Push messages are accepted until the user declines them.
      */
     public static boolean getGCMAccepted() {
-        return getPreferences().getBoolean(KEY_GCM_ACCEPTED, true);
+        return PreferenceHelper.getBoolean(PREFERENCES_ACCOUNT, KEY_GCM_ACCEPTED, true);
     }
 
     public static void saveGCMAccept(boolean accepted) {
@@ -308,7 +308,7 @@ public class AccountHelper {
     //=============================================================================
 
     public static boolean isRunningAppForTheFirstTime() {
-        return getPreferences().getBoolean(KEY_FIRST_RUN, true);
+        return PreferenceHelper.getBoolean(PREFERENCES_ACCOUNT, KEY_FIRST_RUN, true);
     }
 
     public static void setRunningAppForTheFirstTime(boolean firstTime) {
@@ -316,7 +316,7 @@ public class AccountHelper {
     }
 
     public static boolean getBeaconCampaignStopped() {
-        return getPreferences().getBoolean(KEY_BEACON_CAMPAIGN_STOPPED, false);
+        return PreferenceHelper.getBoolean(PREFERENCES_ACCOUNT, KEY_BEACON_CAMPAIGN_STOPPED, false);
     }
 
     public static void saveBeaconCampaignStopped(boolean stopped) {

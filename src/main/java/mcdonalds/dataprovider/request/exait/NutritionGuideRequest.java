@@ -12,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 import mcdonalds.dataprovider.base.ResponseSaver;
 import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
 import mcdonalds.dataprovider.request.exait.base.ExaitBaseRequest;
-import mcdonalds.model.food.interfaces.IProductRow;
 import mcdonalds.model.food.nutrition.NutritionAndFilters;
 import mcdonalds.model.food.nutrition.NutritionProduct;
 import mcdonalds.model.food.nutrition.NutritionSection;
@@ -23,8 +22,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 /**
- * Requests the nutrition guide. Sections and products without an image URL get one built from
- * URL_IMAGES and their image id, with a query to which callers append the size. On any request
+ * Requests the nutrition guide. Products without an image URL get one built from URL_IMAGES and
+ * their image id, with a query to which callers append the size. On any request
  * error the last saved body is parsed and delivered as a success instead.
  */
 public class NutritionGuideRequest extends ExaitBaseRequest<NutritionAndFilters> {
@@ -98,21 +97,13 @@ public class NutritionGuideRequest extends ExaitBaseRequest<NutritionAndFilters>
 		}
 
 		for (NutritionSection section : guide.getSectionItems()) {
-			fillImageUrl(section);
 			for (NutritionProduct product : section.getNutritionItems()) {
-				fillImageUrl(product);
-				if (product.getListImageUrl() == null && product.getListImageId() != null) {
-					product.setListImageUrl(imageUrl(product.getListImageId()));
+				if (product.getImageUrl() == null && product.getImageId() != null) {
+					product.setImageUrl(imageUrl(product.getImageId()));
 				}
 			}
 		}
 		return guide;
-	}
-
-	private void fillImageUrl(IProductRow row) {
-		if (row.getImageUrl() == null && row.getImageId() != null) {
-			row.setImageUrl(imageUrl(row.getImageId()));
-		}
 	}
 
 	/**
