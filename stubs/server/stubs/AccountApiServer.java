@@ -46,7 +46,6 @@ class AccountApiServer implements Host {
         String facebookId;
         String socialConnectionId;
         final Set<String> tags = new HashSet<>();
-        final Set<String> devices = new HashSet<>();
     }
 
     /** A refusal: the status code (with sub-code), its message and the data it carries (or null). */
@@ -160,13 +159,11 @@ class AccountApiServer implements Host {
         if (empty(ex.param("facebookToken"))) {
             throw refuse("403.7", "Invalid Facebook token");
         }
-        String facebookId = ex.param("facebookId");
-        for (Account account : accounts.values()) {
-            if (account.facebookId != null && account.facebookId.equals(facebookId)) {
-                return login(account);
-            }
+        Account account = byFacebookId(ex.param("facebookId"), null);
+        if (account == null) {
+            throw refuse("403.8", "Facebook account not connected");
         }
-        throw refuse("403.8", "Facebook account not connected");
+        return login(account);
     }
 
     /** A new session; an account not yet verified gets its id and session key with 403.2. */
@@ -311,10 +308,8 @@ class AccountApiServer implements Host {
         if (empty(ex.param("facebookToken"))) {
             throw refuse("403.7", "Invalid Facebook token");
         }
-        for (Account other : accounts.values()) {
-            if (other != account && facebookId.equals(other.facebookId)) {
-                throw refuse("404", "Facebook account linked to another user");
-            }
+        if (byFacebookId(facebookId, account) != null) {
+            throw refuse("404", "Facebook account linked to another user");
         }
         if (account.socialConnectionId != null) {
             throw refuse("303", "Facebook account already linked");
@@ -377,7 +372,6 @@ class AccountApiServer implements Host {
         if (empty(ex.param("gcmId"))) {
             throw refuse("400", "Validation failed");
         }
-        account.devices.add(ex.param("platform") + ":" + ex.param("gcmId"));
         return user(account, newSession(account));
     }
 
@@ -437,6 +431,15 @@ class AccountApiServer implements Host {
     private Account byMobile(String mobile, Account except) {
         for (Account account : accounts.values()) {
             if (account != except && account.mobileNumber.equals(mobile)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private Account byFacebookId(String facebookId, Account except) {
+        for (Account account : accounts.values()) {
+            if (account != except && account.facebookId != null && account.facebookId.equals(facebookId)) {
                 return account;
             }
         }

@@ -79,22 +79,18 @@ class BurgerChainApi implements Host {
             case "appmenu.json":
             case "restaurants.json":
             case "guides.json":
+            case "guides_test.json":
             case "whiteList.json":
             case "cards.json":
                 if (get) {
-                    ex.json(200, JsonValues.write(JsonValues.read(dir.resolve(name))));
+                    // The test guide is the same file
+                    ex.json(200, JsonValues.write(JsonValues.read(dir.resolve(name.equals("guides_test.json") ? "guides.json" : name))));
                     return;
                 }
                 break;
             case "version.json":
                 if (get) {
                     ex.json(200, JsonValues.write(version != null ? version : JsonValues.read(dir.resolve(name))));
-                    return;
-                }
-                break;
-            case "guides_test.json":
-                if (get) {
-                    ex.json(200, JsonValues.write(JsonValues.read(dir.resolve("guides.json"))));
                     return;
                 }
                 break;
@@ -361,12 +357,12 @@ class BurgerChainApi implements Host {
 
     private Map<String, Object> state() {
         Map<String, Object> state = new LinkedHashMap<>();
-        state.put("claims", JsonValues.copy(claims));
-        state.put("activated", JsonValues.copy(activated));
-        state.put("stamps", JsonValues.copy(stamps));
+        state.put("claims", claims);
+        state.put("activated", activated);
+        state.put("stamps", stamps);
         state.put("usedCodes", new ArrayList<Object>(usedCodes));
-        state.put("pushRegistrations", JsonValues.copy(pushRegistrations));
-        state.put("facebookAdIds", JsonValues.copy(facebookAdIds));
+        state.put("pushRegistrations", pushRegistrations);
+        state.put("facebookAdIds", facebookAdIds);
         return state;
     }
 }

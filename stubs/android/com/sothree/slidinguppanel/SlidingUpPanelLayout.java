@@ -178,15 +178,19 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownOnPanel = isOnPanel(event);
-                mDragging = false;
-                mDownY = event.getY();
-                mDownTop = getPanel().getTop();
+                down(event);
                 return mDownOnPanel && !mDragViewTouchEvents;
             case MotionEvent.ACTION_MOVE:
                 return mDownOnPanel && startsDrag(event);
         }
         return false;
+    }
+
+    private void down(MotionEvent event) {
+        mDownOnPanel = isOnPanel(event);
+        mDragging = false;
+        mDownY = event.getY();
+        mDownTop = getPanel().getTop();
     }
 
     private boolean startsDrag(MotionEvent event) {
@@ -200,10 +204,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownOnPanel = isOnPanel(event);
-                mDragging = false;
-                mDownY = event.getY();
-                mDownTop = getPanel().getTop();
+                down(event);
                 return mDownOnPanel;
             case MotionEvent.ACTION_MOVE:
                 if (mDownOnPanel && startsDrag(event)) {

@@ -32,7 +32,6 @@ public abstract class GCMBaseIntentService extends IntentService {
         String action = intent.getAction();
         if (GCMConstants.INTENT_FROM_GCM_REGISTRATION_CALLBACK.equals(action)) {
             String registrationId = intent.getStringExtra(GCMConstants.EXTRA_REGISTRATION_ID);
-            GCMRegistrar.setRegistrationId(context, registrationId);
             onRegistered(context, registrationId);
         } else if (GCMConstants.INTENT_FROM_GCM_MESSAGE.equals(action)) {
             onMessage(context, intent);

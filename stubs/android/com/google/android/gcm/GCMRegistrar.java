@@ -54,7 +54,7 @@ public final class GCMRegistrar {
         context.sendBroadcast(intent);
     }
 
-    static void setRegistrationId(Context context, String registrationId) {
+    private static void setRegistrationId(Context context, String registrationId) {
         getPreferences(context).edit().putString(PROPERTY_REG_ID, registrationId).apply();
     }
 

@@ -22,7 +22,7 @@ public final class CameraUpdateFactory {
             @Override
             public CameraPosition apply(GoogleMap map) {
                 CameraPosition camera = map.getCameraPosition();
-                return new CameraPosition(latLng, camera.zoom, camera.tilt, camera.bearing);
+                return new CameraPosition(latLng, camera.zoom);
             }
         });
     }
@@ -32,7 +32,7 @@ public final class CameraUpdateFactory {
             @Override
             public CameraPosition apply(GoogleMap map) {
                 CameraPosition camera = map.getCameraPosition();
-                return new CameraPosition(latLng, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)), camera.tilt, camera.bearing);
+                return new CameraPosition(latLng, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)));
             }
         });
     }
@@ -45,7 +45,7 @@ public final class CameraUpdateFactory {
                 double worldSize = Projection.worldSize(map.getDensity(), camera.zoom);
                 LatLng target = Projection.latLng(Projection.x(camera.target) + xPixel / worldSize,
                         Projection.y(camera.target) + yPixel / worldSize);
-                return new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
+                return new CameraPosition(target, camera.zoom);
             }
         });
     }
@@ -71,7 +71,7 @@ public final class CameraUpdateFactory {
                     zoom = (float) (Math.log(scale) / Math.log(2.0D));
                     zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
                 }
-                return new CameraPosition(target, zoom, camera.tilt, camera.bearing);
+                return new CameraPosition(target, zoom);
             }
         });
     }

@@ -36,7 +36,7 @@ public final class GoogleMap {
     private final List<Marker> mMarkers = new ArrayList<>();
     private final List<Polyline> mPolylines = new ArrayList<>();
     private final int[] mPadding = new int[4];
-    private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0.0D, 0.0D), CameraUpdateFactory.MIN_ZOOM, 0f, 0f);
+    private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0.0D, 0.0D), CameraUpdateFactory.MIN_ZOOM);
 
     private OnMapClickListener mOnMapClickListener;
     private OnMapLoadedCallback mOnMapLoadedCallback;

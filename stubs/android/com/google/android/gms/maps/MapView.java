@@ -35,8 +35,7 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
         double[] camera = savedInstanceState != null ? savedInstanceState.getDoubleArray(STATE_CAMERA) : null;
         if (camera != null) {
-            mMap.restoreCameraPosition(new CameraPosition(new LatLng(camera[0], camera[1]),
-                    (float) camera[2], (float) camera[3], (float) camera[4]));
+            mMap.restoreCameraPosition(new CameraPosition(new LatLng(camera[0], camera[1]), (float) camera[2]));
         }
     }
 
@@ -56,7 +55,7 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
         CameraPosition camera = mMap.getCameraPosition();
         outState.putDoubleArray(STATE_CAMERA, new double[] {camera.target.latitude, camera.target.longitude,
-                camera.zoom, camera.tilt, camera.bearing});
+                camera.zoom});
     }
 
     @Override
