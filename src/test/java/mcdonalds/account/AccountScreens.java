@@ -31,6 +31,7 @@ import mcdonalds.account.login.fragment.WelcomeFragment;
 import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.core.module.ModuleManager;
+import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.dataprovider.dataprovider.feature.consumer.ConsumerDataProvider;
 import mcdonalds.model.account.Response;
 import mcdonalds.model.account.User;
@@ -154,6 +155,11 @@ final class AccountScreens {
 
     static ConsumerDataProvider accountApi() {
         return Launcher.app().getConsumerDataProvider();
+    }
+
+    /** The logged-in user as the account API has it. */
+    static Response user() throws Exception {
+        return Backend.call(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
     }
 
     static double status(Response response) {

@@ -13,6 +13,7 @@ import static mcdonalds.account.AccountScreens.string;
 import static mcdonalds.account.AccountScreens.tap;
 import static mcdonalds.account.AccountScreens.type;
 import static mcdonalds.account.AccountScreens.unique;
+import static mcdonalds.account.AccountScreens.user;
 import static mcdonalds.account.AccountScreens.waitForScreen;
 import static mcdonalds.account.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +72,7 @@ public class LoginTest {
         assertEquals("Anna", AccountHelper.getUserFirstName());
         assertEquals("Login", AccountHelper.getUserLastName());
         // The stored session is the server's
-        Response user = Backend.call(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
+        Response user = user();
         assertEquals(200, status(user), 0);
         assertEquals(account.email, user.getUser().getEmail());
         assertEquals(account.email, AccountHelper.getUserEmail());

@@ -12,6 +12,7 @@ import static mcdonalds.account.AccountScreens.status;
 import static mcdonalds.account.AccountScreens.string;
 import static mcdonalds.account.AccountScreens.tapPreference;
 import static mcdonalds.account.AccountScreens.unique;
+import static mcdonalds.account.AccountScreens.user;
 import static mcdonalds.account.AccountScreens.waitForScreen;
 import static mcdonalds.account.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -67,10 +68,6 @@ public class SettingsTest {
         EditTextPreference preference = (EditTextPreference) preference(settings, key);
         preference.getEditText().setText(text);
         ((AlertDialog) preference.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    private static Response user() throws Exception {
-        return Backend.call(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package mcdonalds.account;
 
 import static mcdonalds.account.AccountScreens.Account;
-import static mcdonalds.account.AccountScreens.accountApi;
 import static mcdonalds.account.AccountScreens.answerDialog;
 import static mcdonalds.account.AccountScreens.open;
 import static mcdonalds.account.AccountScreens.openLoginScreen;
@@ -10,6 +9,7 @@ import static mcdonalds.account.AccountScreens.string;
 import static mcdonalds.account.AccountScreens.tap;
 import static mcdonalds.account.AccountScreens.type;
 import static mcdonalds.account.AccountScreens.unique;
+import static mcdonalds.account.AccountScreens.user;
 import static mcdonalds.account.AccountScreens.waitForScreen;
 import static mcdonalds.account.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -88,7 +88,7 @@ public class VerifyTest {
         tap(screen, R.id.verify_send_button);
         waitUntil("the verification", screen::isFinishing);
         assertTrue(AccountHelper.isLoggedIn());
-        Response user = Backend.call(l -> accountApi().getUserData("test", AccountHelper.getUserID(), AccountHelper.getDpSessionKey(), l));
+        Response user = user();
         assertEquals(newNumber, user.getUser().getMobileNumber());
     }
 

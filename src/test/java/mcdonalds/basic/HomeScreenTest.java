@@ -14,11 +14,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,31 +41,11 @@ public class HomeScreenTest {
 
     private void startHome(Intent intent) {
         home = Launcher.start(intent);
-        ListView list = (ListView) home.findViewById(R.id.left_drawer_list);
-        menu = (AppMenuAdapter) list.getAdapter();
-        Launcher.waitUntil("the app menu feed", () -> menu.getCount() > 1);
+        menu = Launcher.menu(home);
     }
 
     private Fragment shown() {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private int row(String title) {
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (title.equals(menu.getItem(i).getTitle())) {
-                return i;
-            }
-        }
-        throw new AssertionError("No menu row " + title);
-    }
-
-    /** Opens the drawer and taps a row, as a user does. */
-    private void tapMenuRow(String title) {
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ListView list = (ListView) home.findViewById(R.id.left_drawer_list);
-        int position = row(title);
-        list.getChildAt(position - list.getFirstVisiblePosition()).performClick();
-        Launcher.frames(home, 1000);
     }
 
     @Test
@@ -84,7 +61,7 @@ public class HomeScreenTest {
         assertTrue(menu.getItem(1).isSeparator());
         assertEquals("Kesäkampanja", menu.getItem(2).getTitle());
         assertTrue(menu.getItem(4).isSeparator());
-        assertEquals(APP + "external/?appId=example.burgerchain.delivery", menu.getItem(row("Kotiinkuljetus")).getClickUrl());
+        assertEquals(APP + "external/?appId=example.burgerchain.delivery", menu.getItem(Launcher.menuRow(home, "Kotiinkuljetus")).getClickUrl());
 
         Fragment homeFragment = home.getSupportFragmentManager().findFragmentByTag("homeFragment");
         assertTrue(homeFragment instanceof CardsFragment);
@@ -109,7 +86,7 @@ public class HomeScreenTest {
         assertSame(homeFragment, shown());
 
         // A drawer row that no module maps opens as a view of its url, for a result
-        tapMenuRow("Tietoa yrityksestä");
+        Launcher.tapMenuRow(home, "Tietoa yrityksestä");
         ShadowActivity.IntentForResult view = activity.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_VIEW, view.intent.getAction());
         assertEquals(APP + "aboutmcdonalds/", view.intent.getDataString());
@@ -150,11 +127,11 @@ public class HomeScreenTest {
         startHome(Launcher.launchIntent());
         McdonaldsApplication app = Launcher.app();
 
-        tapMenuRow("In English / Suomeksi");
+        Launcher.tapMenuRow(home, "In English / Suomeksi");
         assertEquals("en", app.getResources().getConfiguration().locale.getLanguage());
         assertEquals("Menu", app.getString(R.string.core_drawer_opened_action_bar_title));
 
-        tapMenuRow("In English / Suomeksi");
+        Launcher.tapMenuRow(home, "In English / Suomeksi");
         assertEquals("fi", app.getResources().getConfiguration().locale.getLanguage());
         assertEquals("Valikko", app.getString(R.string.core_drawer_opened_action_bar_title));
         assertTrue(shadowOf(home).getNextStartedActivityForResult() == null);
@@ -164,7 +141,7 @@ public class HomeScreenTest {
     public void externalAppRowOpensTheStorePageOrTheInstalledApp() {
         startHome(Launcher.launchIntent());
 
-        tapMenuRow("Kotiinkuljetus");
+        Launcher.tapMenuRow(home, "Kotiinkuljetus");
         Intent store = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals("market://details?id=example.burgerchain.delivery", store.getDataString());
 
@@ -179,7 +156,7 @@ public class HomeScreenTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(main, launcher);
 
-        tapMenuRow("Kotiinkuljetus");
+        Launcher.tapMenuRow(home, "Kotiinkuljetus");
         Intent app = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(main, app.getComponent());
     }

@@ -12,8 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -33,6 +36,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.LongSupplier;
 import java.util.function.Supplier;
 
+import mcdonalds.core.R;
+import mcdonalds.core.appmenu.AppMenuAdapter;
 import mcdonalds.core.lib.service.location.LocationService;
 
 /**
@@ -50,6 +55,34 @@ public final class Launcher {
 
     public static Intent launchIntent() {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** The drawer menu of the launcher, once the app menu feed came. */
+    public static AppMenuAdapter menu(McdonaldsHomeActivity home) {
+        AppMenuAdapter menu = (AppMenuAdapter) ((ListView) home.findViewById(R.id.left_drawer_list)).getAdapter();
+        waitUntil("the app menu feed", () -> menu.getCount() > 1);
+        return menu;
+    }
+
+    /** The position of the drawer menu's row of the given title. */
+    public static int menuRow(McdonaldsHomeActivity home, String title) {
+        AppMenuAdapter menu = menu(home);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (title.equals(menu.getItem(i).getTitle())) {
+                return i;
+            }
+        }
+        throw new AssertionError("No menu row " + title);
+    }
+
+    /** Opens the drawer and taps a row, as a user does. */
+    public static void tapMenuRow(McdonaldsHomeActivity home, String title) {
+        int position = menuRow(home, title);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        frames(home, 100);
+        ListView list = (ListView) home.findViewById(R.id.left_drawer_list);
+        list.getChildAt(position - list.getFirstVisiblePosition()).performClick();
+        frames(home, 1000);
     }
 
     /** Starts the launcher on a device with a location fix. */

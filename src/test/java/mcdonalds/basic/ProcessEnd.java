@@ -3,6 +3,7 @@ package mcdonalds.basic;
 import android.app.Application;
 
 import com.android.volley.RequestQueue;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -15,6 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
  * a late cards feed starts the closest restaurant's loader, whose bind finds no ActivityThread yet).
  * Before each test's Android is set up, this ends the previous app's requests as the end of its
  * process would: they are cancelled (an answer still coming is dropped) and its request queue stops.
+ * Likewise the animation library's running animations, kept in statics of the main thread, end with
+ * the process: left there, they would stop the next test's animations.
  * Robolectric finds it through META-INF/services.
  */
 public class ProcessEnd implements TestEnvironmentLifecyclePlugin {
@@ -27,5 +30,6 @@ public class ProcessEnd implements TestEnvironmentLifecyclePlugin {
             requests.cancelAll(request -> true);
             requests.stop();
         }
+        ValueAnimator.clearAllAnimations();
     }
 }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -65,11 +63,7 @@ public class FoodGuideTest {
     @Test
     public void theAppMenuItemShowsTheGuideSectionsWithTheirImages() {
         McdonaldsHomeActivity home = Launcher.start(Launcher.launchIntent());
-        ListView menu = (ListView) home.findViewById(R.id.left_drawer_list);
-        View item = Launcher.waitFor("the food item of the app menu", 50, () -> row(menu, "Ruoka ja allergeenit"));
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        item.performClick();
-        Launcher.frames(home, 1000);
+        Launcher.tapMenuRow(home, "Ruoka ja allergeenit");
 
         GridView grid = Launcher.waitFor("the sections", 50, () -> loadedGrid(home, 4));
         assertEquals(Arrays.asList("Hampurilaiset", "Lisukkeet", "Juomat", "Jälkiruoat"), titles(grid));

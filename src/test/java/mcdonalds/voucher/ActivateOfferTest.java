@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import mcdonalds.voucher.service.ActivateVoucherService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivateOfferTest {
-
-    @After
-    public void close() {
-        Vouchers.endAnimations();
-    }
 
     @Test
     public void activateOfferLinkActivatesTheOfferOnTheServerAndOpensItsVoucher() {

@@ -12,7 +12,6 @@ import android.widget.TabHost;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import mcdonalds.voucher.activity.VoucherDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyCardTest {
-
-    @After
-    public void close() {
-        Vouchers.endAnimations();
-    }
 
     private static int unlocked(LinearLayout stamps) {
         int count = 0;

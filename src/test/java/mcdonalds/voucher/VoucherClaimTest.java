@@ -16,7 +16,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -60,8 +59,7 @@ public class VoucherClaimTest {
         ListView list = Vouchers.openWallet(home, 5);
         list.performItemClick(list.getChildAt(1), 1, 0);
         Launcher.frames(home, 500);
-        VoucherDetailActivity detail = Robolectric.buildActivity(VoucherDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        Launcher.frames(detail, 1500);
+        VoucherDetailActivity detail = Vouchers.show(shadowOf(home).getNextStartedActivity());
         assertEquals("Juustohampurilainen 1 €", ((TextView) detail.findViewById(R.id.voucher_title_text)).getText().toString());
 
         slide(detail);
@@ -115,6 +113,5 @@ public class VoucherClaimTest {
     @After
     public void close() {
         Backend.reconnect();
-        Vouchers.endAnimations();
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import mcdonalds.voucher.fragment.VoucherWalletFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherDetailTest {
-
-    @After
-    public void close() {
-        Vouchers.endAnimations();
-    }
 
     private McdonaldsHomeActivity home;
 

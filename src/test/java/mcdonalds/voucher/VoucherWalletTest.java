@@ -26,7 +26,6 @@ public class VoucherWalletTest {
     @After
     public void close() {
         Backend.reconnect();
-        Vouchers.endAnimations();
     }
 
     @Test

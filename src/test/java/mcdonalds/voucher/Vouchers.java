@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nineoldandroids.animation.ValueAnimator;
 
 import org.robolectric.Robolectric;
 
@@ -22,7 +19,6 @@ import java.util.UUID;
 
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
-import mcdonalds.core.appmenu.AppMenuAdapter;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.voucher.activity.VoucherDetailActivity;
 import mcdonalds.voucher.fragment.VoucherDetailFragment;
@@ -42,21 +38,12 @@ public final class Vouchers {
         return user;
     }
 
-    /**
-     * The animation library keeps its running animations in statics of the main thread, which
-     * outlive a test's screens; animations left there by another test would stop this test's.
-     */
-    static void endAnimations() {
-        ValueAnimator.clearAllAnimations();
-    }
-
     /** Starts the launcher; the wallet service binds as Android binds it. */
     static McdonaldsHomeActivity start() {
         return start(Launcher.launchIntent());
     }
 
     static McdonaldsHomeActivity start(Intent launch) {
-        endAnimations();
         McdonaldsHomeActivity home = Launcher.start(launch);
         Launcher.bindable(VoucherWalletService.class);
         return home;
@@ -64,17 +51,7 @@ public final class Vouchers {
 
     /** Taps the wallet's row of the drawer menu and waits for the listed vouchers. */
     static ListView openWallet(McdonaldsHomeActivity home, int vouchers) {
-        ListView menuList = (ListView) home.findViewById(mcdonalds.core.R.id.left_drawer_list);
-        AppMenuAdapter menu = (AppMenuAdapter) menuList.getAdapter();
-        Launcher.waitUntil("the app menu feed", () -> menu.getCount() > 1);
-        ((DrawerLayout) home.findViewById(mcdonalds.core.R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        Launcher.frames(home, 100);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if ("Kanta-asiakaskortti".equals(menu.getItem(i).getTitle())) {
-                menuList.getChildAt(i - menuList.getFirstVisiblePosition()).performClick();
-            }
-        }
-        Launcher.frames(home, 1000);
+        Launcher.tapMenuRow(home, "Kanta-asiakaskortti");
         VoucherWalletFragment wallet = (VoucherWalletFragment) home.getSupportFragmentManager().findFragmentById(mcdonalds.core.R.id.content_frame);
         ListView list = wallet.getListView();
         Launcher.waitUntil("the wallet", () -> list.getAdapter().getCount() == vouchers + 1);
