@@ -166,14 +166,11 @@ class AccountApiServer implements Host {
         return login(account);
     }
 
-    /** A new session; an account not yet verified gets its id and session key with 403.2. */
+    /** A new session; an account not yet verified gets its details and session key with 403.2. */
     private Object login(Account account) throws Refusal {
         String sessionKey = newSession(account);
         if (!account.verified) {
-            Map<String, Object> user = new LinkedHashMap<>();
-            user.put("userId", account.userId);
-            user.put("sessionKey", sessionKey);
-            throw new Refusal("403.2", "User not verified", Map.of("user", user));
+            throw new Refusal("403.2", "User not verified", user(account, sessionKey));
         }
         return user(account, sessionKey);
     }
@@ -366,9 +363,9 @@ class AccountApiServer implements Host {
         return Map.of();
     }
 
-    /** Registers the app's use on a device: a new session for it. */
+    /** Registers the app's use on a device: a new session for it (with no session key yet, its first). */
     private Object device(Exchange ex) throws Refusal {
-        Account account = session(ex, true);
+        Account account = session(ex, false);
         if (empty(ex.param("gcmId"))) {
             throw refuse("400", "Validation failed");
         }

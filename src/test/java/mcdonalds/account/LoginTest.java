@@ -40,7 +40,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import mcdonalds.account.login.fragment.LoginFragment;
-import mcdonalds.account.login.fragment.VerifyFragment;
 import mcdonalds.account.settings.activity.UserPreferenceActivity;
 import mcdonalds.basic.Backend;
 import mcdonalds.dataprovider.base.component.AccountHelper;
@@ -130,7 +129,7 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordUnknownEmailAndUnverifiedAccount() throws Exception {
+    public void wrongPasswordAndUnknownEmail() throws Exception {
         Account account = new Account("Refused").create();
         Activity screen = openLoginScreen(R.id.welcome_button_login, LoginFragment.class);
 
@@ -142,17 +141,6 @@ public class LoginTest {
         type(screen, R.id.edit_user_name, "nobody" + unique() + "@example.com");
         tap(screen, R.id.button_login);
         answerDialog(string(R.string.login_error_unknown_login_id));
-        assertFalse(AccountHelper.isLoggedIn());
-
-        // An account still waiting for its SMS code goes to the verify screen
-        Account pending = new Account("Pending");
-        Response created = pending.createPending();
-        type(screen, R.id.edit_user_name, pending.email);
-        type(screen, R.id.edit_password, pending.password);
-        tap(screen, R.id.button_login);
-        answerDialog(string(R.string.login_error_not_verify));
-        waitForScreen(screen, VerifyFragment.class);
-        assertEquals(created.getUser().getUserId(), AccountHelper.getTemporarySMSDpKey());
         assertFalse(AccountHelper.isLoggedIn());
     }
 

@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import mcdonalds.account.login.fragment.CreateAccountFragment;
+import mcdonalds.account.login.fragment.LoginFragment;
 import mcdonalds.account.login.fragment.VerifyFragment;
 import mcdonalds.account.login.fragment.WelcomeFragment;
 import mcdonalds.basic.Backend;
@@ -73,6 +75,29 @@ public class VerifyTest {
         assertNull(AccountHelper.getTemporarySMSDpKey());
         // Verified on the server: the account logs in
         assertEquals(200, status(account.login(account.password)), 0);
+    }
+
+    @Test
+    public void logInWithAnAccountNotYetVerifiedThenVerify() throws Exception {
+        Account account = new Account("Pending");
+        Response created = account.createPending();
+        Activity screen = openLoginScreen(R.id.welcome_button_login, LoginFragment.class);
+        type(screen, R.id.edit_user_name, account.email);
+        type(screen, R.id.edit_password, account.password);
+        tap(screen, R.id.button_login);
+        answerDialog(string(R.string.login_error_not_verify));
+        waitForScreen(screen, VerifyFragment.class);
+        assertEquals(created.getUser().getUserId(), AccountHelper.getTemporarySMSDpKey());
+        assertFalse(AccountHelper.isLoggedIn());
+        assertEquals(account.mobileNumber, ((EditText) screen.findViewById(R.id.edit_mobile_number)).getText().toString());
+
+        type(screen, R.id.edit_verify_code, Backend.smsCode(account.mobileNumber));
+        tap(screen, R.id.verify_send_button);
+        waitUntil("the verification", screen::isFinishing);
+        assertTrue(AccountHelper.isLoggedIn());
+        assertEquals(account.email, AccountHelper.getUserEmail());
+        assertEquals("Anna", AccountHelper.getUserFirstName());
+        assertEquals("Pending", AccountHelper.getUserLastName());
     }
 
     @Test

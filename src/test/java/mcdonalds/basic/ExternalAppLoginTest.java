@@ -2,6 +2,7 @@ package mcdonalds.basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import mcdonalds.core.account.RegisterMobileService;
 import mcdonalds.core.start.activity.HomeWrapperActivity;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.model.account.User;
@@ -44,5 +46,12 @@ public class ExternalAppLoginTest {
         Intent screen = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeWrapperActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals("https://apps.burgerchain.example/fi/app/news/?from=other", screen.getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
+
+        // The next start registers the app's use, which starts the user's session here: still logged in
+        AccountHelper.saveGCMId(Launcher.app(), "stand-in-token-of-this-device");
+        Launcher.start(Launcher.launchIntent());
+        Backend.runStartedService(RegisterMobileService.class);
+        Launcher.waitUntil("a session key", () -> AccountHelper.getDpSessionKey() != null);
+        assertTrue(AccountHelper.isLoggedIn());
     }
 }

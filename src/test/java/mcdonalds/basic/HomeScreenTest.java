@@ -26,10 +26,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import mcdonalds.account.login.activity.LoginActivity;
+import mcdonalds.account.settings.activity.UserPreferenceActivity;
 import mcdonalds.cards.CardsFragment;
 import mcdonalds.core.R;
 import mcdonalds.core.appmenu.AppMenuAdapter;
 import mcdonalds.core.start.activity.HomeWrapperActivity;
+import mcdonalds.dataprovider.base.component.AccountHelper;
+import mcdonalds.food.service.FoodService;
+import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -56,16 +61,47 @@ public class HomeScreenTest {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.progress_loader).getVisibility());
 
         // The local file's row, then the feed's two sections, each after a separator
-        assertEquals(9, menu.getCount());
+        assertEquals(12, menu.getCount());
         assertEquals("In English / Suomeksi", menu.getItem(0).getTitle());
         assertTrue(menu.getItem(1).isSeparator());
         assertEquals("Kesäkampanja", menu.getItem(2).getTitle());
-        assertTrue(menu.getItem(4).isSeparator());
+        assertTrue(menu.getItem(5).isSeparator());
         assertEquals(APP + "external/?appId=example.burgerchain.delivery", menu.getItem(Launcher.menuRow(home, "Kotiinkuljetus")).getClickUrl());
 
         Fragment homeFragment = home.getSupportFragmentManager().findFragmentByTag("homeFragment");
         assertTrue(homeFragment instanceof CardsFragment);
         assertSame(homeFragment, shown());
+    }
+
+    @Test
+    public void accountFinderAndNewsRowsOpenTheirScreensWithTheirIcons() {
+        startHome(Launcher.launchIntent());
+        assertEquals(R.drawable.appmenu_ic_my_account, icon("Oma tili"));
+        assertEquals(R.drawable.appmenu_ic_restaurants, icon("Ravintolat"));
+        assertEquals(R.drawable.appmenu_ic_news, icon("Uutiset"));
+
+        Launcher.tapMenuRow(home, "Oma tili");
+        assertEquals(LoginActivity.class.getName(), startedActivity());
+        AccountHelper.loginExpress("u-1", "email");
+        Launcher.tapMenuRow(home, "Oma tili");
+        assertEquals(UserPreferenceActivity.class.getName(), startedActivity());
+
+        Launcher.tapMenuRow(home, "Ravintolat");
+        assertEquals(RestaurantDetailsActivity.class.getName(), startedActivity());
+
+        Launcher.bindable(FoodService.class);
+        Launcher.tapMenuRow(home, "Ruoka ja allergeenit");
+        assertFalse(shown() instanceof CardsFragment);
+        Launcher.tapMenuRow(home, "Uutiset");
+        assertTrue(shown() instanceof CardsFragment);
+    }
+
+    private int icon(String row) {
+        return shadowOf(menu.getItem(Launcher.menuRow(home, row)).getIcon()).getCreatedFromResId();
+    }
+
+    private String startedActivity() {
+        return shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName();
     }
 
     @Test

@@ -46,6 +46,7 @@ import mcdonalds.core.module.ModuleManager;
 import mcdonalds.core.start.activity.HomeWrapperActivity;
 import mcdonalds.dataprovider.base.component.AccountHelper;
 import mcdonalds.voucher.service.VoucherWalletService;
+import mcdonalds.webview.activity.CampaignActivity;
 
 /**
  * Beacon campaigns from the program's start: the Application invokes "/BeaconCampaign", whose notifier
@@ -119,20 +120,32 @@ public class BeaconCampaignTest {
         Campaign coffee = manager.getCampaign("101");
         assertFalse(coffee.isFulfilled());
 
-        shadowOf(notifications).getNotification(3).contentIntent.send();
-        // It starts the launcher with HomeWrapperActivity on top
-        Intent tapped = null;
-        for (Intent started; (started = shadowOf(Launcher.app()).getNextStartedActivity()) != null; ) {
-            if (started.getComponent().getClassName().equals(HomeWrapperActivity.class.getName())) {
-                tapped = started;
-            }
-        }
+        Intent tapped = tap();
         assertEquals("/Voucher", tapped.getStringExtra(HomeWrapperActivity.INTENT_KEY_OPEN_URL));
         Launcher.bindable(VoucherWalletService.class);
         Robolectric.buildActivity(HomeWrapperActivity.class, tapped).setup();
 
         assertTrue(coffee.isFulfilled());
         assertEquals(asList("found 101 at 11", "viewed 101 at 11", "fulfilled 101 at 11"), Backend.campaignEvents(start, 3));
+
+        // 102's notification opens its campaign page in the campaign screen
+        manager.didEnterGeofence(geofence());
+        HomeWrapperActivity wrapper = Robolectric.buildActivity(HomeWrapperActivity.class, tap()).setup().get();
+        Intent page = shadowOf(wrapper).getNextStartedActivity();
+        assertEquals(CampaignActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/new-burgers/", page.getStringExtra("ACTIVITY_URL"));
+    }
+
+    /** Taps the notification shown: it starts the launcher with HomeWrapperActivity on top, whose intent this is. */
+    private Intent tap() throws Exception {
+        shadowOf(notifications).getNotification(3).contentIntent.send();
+        Intent tapped = null;
+        for (Intent started; (started = shadowOf(Launcher.app()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent().getClassName().equals(HomeWrapperActivity.class.getName())) {
+                tapped = started;
+            }
+        }
+        return tapped;
     }
 
     @Test

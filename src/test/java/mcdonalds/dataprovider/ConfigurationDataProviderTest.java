@@ -37,14 +37,14 @@ public class ConfigurationDataProviderTest {
         assertEquals("Ajankohtaista", items.get(0).getTitle());
         assertEquals("Kesäkampanja", items.get(1).getTitle());
         assertTrue(items.get(1).isItem());
-        assertTrue(items.get(3).isSection());
-        assertEquals(8, items.size());
+        assertTrue(items.get(4).isSection());
+        assertEquals(11, items.size());
 
         // A refused request (here a wrong signature) delivers the copy saved from the last answer
         ExaitSignature.setKeys("<TROMB_APP_KEY>", "wrong secret");
         Answer<List<AppMenuItem>> saved = new Answer<List<AppMenuItem>>();
         provider.getAppMenuFeed(null, this, saved);
-        assertEquals(8, saved.await().size());
+        assertEquals(11, saved.await().size());
     }
 
     @Test

@@ -57,7 +57,9 @@ public class ClosestRestaurantCardTest {
         View card = (View) Launcher.find(home.getWindow().getDecorView(), MapView.class).getParent();
         assertEquals("Karttatiedot ©2025", ((TextView) card.findViewById(mcdonalds.cards.R.id.carditem_restaurant_copyright)).getText().toString());
 
-        // A tap on the map opens the finder at that restaurant
+        // A tap on the map, or on its pin, opens the finder at that restaurant
+        map.performMapClick(new LatLng(60.18, 24.81));
+        Launcher.waitUntil("the finder to start", () -> shadowOf(home).getNextStartedActivity() != null);
         map.performMapClick(marker.getPosition());
         Launcher.waitUntil("the finder to start", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();

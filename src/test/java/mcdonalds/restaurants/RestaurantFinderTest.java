@@ -81,6 +81,10 @@ public class RestaurantFinderTest {
         Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         assertEquals("Burger Chain Rautatientori", Finder.text(finder.detail(), R.id.restaurant_title));
         assertEquals(60.17086, finder.map().getCameraPosition().target.latitude, 1e-9);
+
+        // A tap on a pin shows its restaurant
+        finder.map().performMapClick(kamppi.getPosition());
+        Launcher.waitUntil("the pin's restaurant", () -> "Urho Kekkosen katu 1".equals(Finder.text(finder.detail(), R.id.restaurant_address)));
     }
 
     @Test

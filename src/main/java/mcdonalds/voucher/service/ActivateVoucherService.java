@@ -49,9 +49,9 @@ public class ActivateVoucherService extends IntentService {
                         Intent intent = new Intent(getApplicationContext(), VoucherDetailActivity.class);
                         intent.putExtra("extra_voucher_id", voucherActivationResult.getAction());
                         try {
-                            // The activity starts through a PendingIntent with request code 0 and
-                            // no flags. A cancelled intent is only logged.
-                            PendingIntent.getActivity(getApplicationContext(), 0, intent, 0).send();
+                            // The activity starts through a PendingIntent with request code 0; its
+                            // extras replace an earlier activation's. A cancelled intent is only logged.
+                            PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).send();
                         } catch (PendingIntent.CanceledException e) {
                             e.printStackTrace();
                         }

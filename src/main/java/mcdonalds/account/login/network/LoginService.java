@@ -9,6 +9,7 @@ import mcdonalds.account.R;
 import mcdonalds.core.lib.service.gcm.GCMHelper;
 import mcdonalds.dataprovider.base.DataProviderListener;
 import mcdonalds.dataprovider.base.component.AccountHelper;
+import mcdonalds.dataprovider.base.component.TempAccountInfo;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.base.error.DataProviderError;
 import mcdonalds.dataprovider.base.exception.ServiceException;
@@ -159,9 +160,12 @@ public class LoginService extends IntentService {
 			
 			// save the dppkey for use in verify account process, 
 			AccountHelper.saveTemporarySMSDPkey(response.getUser().getUserId());
+			// and the account, whose name and e-mail it copies
+			AccountHelper.saveTempAccount(new TempAccountInfo(response.getUser().getFirstName(), response.getUser().getLastName(),
+					response.getUser().getEmail(), null, response.getUser().getMobileNumber()));
 			
 			// The account exists but still needs SMS verification. VerifyAccountService later uses
-			// the session key and temporary key saved just above.
+			// the session key, temporary key and account saved just above.
 			sendSuccessResult(LoginService.ACTION_LOGIN_NEED_VERIFY);
 		} else if (responseCode == 403.4) {
 			sendFailResult(getResources().getString(R.string.login_error_password_invalid));

@@ -91,8 +91,8 @@ public class VerifyAccountService extends IntentService {
 					if (responseCode == 200 || responseCode == 204 ) {
 						// Logs in with the temporary key before it is cleared further down.
 						AccountHelper.loginExpress(AccountHelper.getTemporarySMSDpKey(), "native");
-						// Only account creation saves a temporary account. After the login route,
-						// the name and email are copied only if one is present.
+						// Account creation and a login that needs verifying (403.2) save the
+						// temporary account whose name and email are copied here.
 						TempAccountInfo info = AccountHelper.getTempAccount();
 						if (info != null) {
 							AccountHelper.saveEmail(info.getmEmail());

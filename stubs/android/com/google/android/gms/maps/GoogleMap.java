@@ -7,7 +7,8 @@
  * - The my-location layer (setMyLocationEnabled) hands on to Android's LocationManager while the MapView
  *   is resumed: it takes the newest last known fix, then the updates of every enabled provider but the
  *   passive one, keeps them for getMyLocation and hands them to the OnMyLocationChangeListener.
- * - Stand-in only, for tests: getMarkers, getPolylines, performMapClick.
+ * - Stand-in only, for tests: getMarkers, getPolylines, performMapClick (a tap on a marker's position
+ *   reaches the OnMarkerClickListener).
  */
 package com.google.android.gms.maps;
 
@@ -39,6 +40,7 @@ public final class GoogleMap {
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0.0D, 0.0D), CameraUpdateFactory.MIN_ZOOM);
 
     private OnMapClickListener mOnMapClickListener;
+    private OnMarkerClickListener mOnMarkerClickListener;
     private OnMapLoadedCallback mOnMapLoadedCallback;
     private OnMyLocationChangeListener mOnMyLocationChangeListener;
     private boolean mLoaded;
@@ -77,8 +79,8 @@ public final class GoogleMap {
         mOnMapClickListener = listener;
     }
 
-    /** Nothing taps the stand-in's markers, so the listener is not kept. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        mOnMarkerClickListener = listener;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
@@ -148,8 +150,19 @@ public final class GoogleMap {
         return Collections.unmodifiableList(mPolylines);
     }
 
-    /** Stand-in only: a tap on the map at the given point, as the user makes it. */
+    /**
+     * Stand-in only: a tap on the map at the given point, as the user makes it. A tap on a marker's
+     * position (the topmost, the last added) reaches the marker listener instead of the map listener.
+     */
     public void performMapClick(LatLng point) {
+        for (int i = mMarkers.size() - 1; i >= 0; i--) {
+            if (mMarkers.get(i).getPosition().equals(point)) {
+                if (mOnMarkerClickListener != null) {
+                    mOnMarkerClickListener.onMarkerClick(mMarkers.get(i));
+                }
+                return;
+            }
+        }
         if (mOnMapClickListener != null) {
             mOnMapClickListener.onMapClick(point);
         }
