@@ -32,7 +32,7 @@ public class AdformTrackingSdk {
 	 * startTracking call.
 	 */
 	private static boolean enabled = true;
-	private static boolean enabledHttps = false;
+	private static boolean enabledHttps = true;
 	private static boolean sendSimCardStateEnabled = false;
 
 	/* Public interface */

@@ -71,7 +71,7 @@ public class AdformTrackingSdkTest {
         AdformTrackingSdk.startTracking(app, TRACK_ID);
 
         String url = nextLoadedUrl(null);
-        assertTrue(url, url.startsWith("http://tracker.example/mobile/trackpoint/?pm=4242&"));
+        assertTrue(url, url.startsWith("https://tracker.example/mobile/trackpoint/?pm=4242&"));
         assertEquals("BurgerApp|Android|Download", pageName(url));
         MobileTrackingData data = md(url);
         assertEquals("MOBILE_APP_INSTALL", data.getEvent());
@@ -118,7 +118,7 @@ public class AdformTrackingSdkTest {
         finishPage();
 
         String url = nextLoadedUrl(start);
-        assertTrue(url, url.startsWith("http://tracker.example/mobile/trackpoint/?pm=777&"));
+        assertTrue(url, url.startsWith("https://tracker.example/mobile/trackpoint/?pm=777&"));
         assertEquals("BurgerApp|Android|JulScreen", pageName(url));
         MobileTrackingData data = md(url);
         assertEquals("CUSTOM_APP_EVENT", data.getEvent());
