@@ -393,11 +393,10 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
 	@Override
 	public TrackPoint clone() throws CloneNotSupportedException {
 		try {
-			// The id must parse as an int. "-1" works, but "3000000000" or a non-numeric id throws
-			// CloneNotSupportedException. A new object is built instead of calling super.clone(),
-			// so logTime and ui are not carried over.
-			int trackPointIdInt = Integer.parseInt(trackPointId);
-			TrackPoint tp = new TrackPoint(trackPointIdInt);
+			// The id is copied as it is, without parsing. A new object is built instead of calling
+			// super.clone(), so logTime and ui are not carried over.
+			TrackPoint tp = new TrackPoint();
+			tp.setTrackPointId(trackPointId);
 
 			tp.setAppName(appName);
 			tp.setParametersName(parametersName);
