@@ -189,17 +189,19 @@ public class TrackPointOld implements Parcelable{
         return encodedMap;
     }
     /**
-     * Decodes the Base64 text, splits it at each comma into entries, then splits each entry at "="
+     * Decodes the Base64 text, splits it at each comma and space into entries, skipping empty ones, then splits each entry at "="
      * into key and value. Each entry must contain "=", or the index into mapKeyValue throws.
      */
     private Map<String, String> decodeHashMap(String map){
         Map<String, String> decodedHashMap = new HashMap<String, String>();
         byte [] encodedMapBytes =  Base64.decode(map.getBytes(), Base64.DEFAULT);
         String mapString = new String(encodedMapBytes);
-        String [] keyValue = mapString.split(",");
+        String [] keyValue = mapString.split(", ");
         String [] mapKeyValue = null;
         for (String s: keyValue){
-             mapKeyValue = s.split("=");
+             if (s.isEmpty())
+                 continue;
+             mapKeyValue = s.split("=", -1);
              decodedHashMap.put(mapKeyValue[0], mapKeyValue[1]);
         }
         return decodedHashMap;
