@@ -17,7 +17,7 @@ public class ReferrerReceiver extends BroadcastReceiver{
         }
         // Only the install-referrer broadcast with extras is stored. initialize does nothing if
         // storage is already set up.
-        if(intent != null && intent.getAction().equals("com.android.vending.INSTALL_REFERRER") && intent.getExtras() != null) {
+        if(intent != null && "com.android.vending.INSTALL_REFERRER".equals(intent.getAction()) && intent.getExtras() != null) {
             String referrer = intent.getStringExtra("referrer");
             referrer = Utils.splitTpid(referrer);
             PersistentStorage.initialize(context);
