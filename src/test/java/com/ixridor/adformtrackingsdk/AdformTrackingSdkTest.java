@@ -2,11 +2,15 @@ package com.ixridor.adformtrackingsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -124,6 +128,23 @@ public class AdformTrackingSdkTest {
         assertEquals("CUSTOM_APP_EVENT", data.getEvent());
         assertEquals("CUSTOM_APP_EVENTS", data.getFacebookData().getEvent());
         assertEquals("5550123", data.getData().getTpId());
+    }
+
+    @Test
+    public void aSendWithoutNetworkStopsAndTheNextPointStartsItAgain() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AdformTrackingSdk.startTracking(app, TRACK_ID);
+        MainHandler handler = ReflectionHelpers.getStaticField(AdformTrackingSdk.class, "handler");
+        Launcher.waitUntil("the send to stop", 100, () -> "STOPPED".equals(ReflectionHelpers.getField(handler.sendService, "mStatus").toString()));
+        assertNull(shadowOf(webView()).getLastLoadedUrl());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TrackPoint point = new TrackPoint(777);
+        point.setSectionName("JulScreen");
+        AdformTrackingSdk.sendTrackPoint(point);
+        assertEquals("BurgerApp|Android|Download", pageName(nextLoadedUrl(null)));
     }
 
     @Test

@@ -96,9 +96,10 @@ public class SendService extends ReoccuringService implements NetworkLoader.Load
 
     void startingSend(){
         if(dbBridge != null) {
-            // Returns without scheduling another attempt.
+            // Stops the service without scheduling another attempt; a later start tries again.
             if(!NetworkConnectionUtils.isAvailable(context)){
                 Utils.d("No network connection is available. ");
+                stop();
                 return;
             }
             TrackPoint point = dbBridge.getFirstTrackPoint();
