@@ -452,7 +452,8 @@ public class Campaign implements Serializable {
 	public boolean equals(Object other) {
 		if (other instanceof Campaign) {
 	        // Equality is decided by id alone.
-	        return ((Campaign) other).id.equals(this.id);
+	        String otherId = ((Campaign) other).id;
+	        return otherId == null ? this.id == null : otherId.equals(this.id);
 		} else {
 			return false;
 		}
