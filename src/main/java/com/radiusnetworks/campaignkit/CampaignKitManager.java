@@ -148,18 +148,21 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
         }
         // check if any campaign should be triggered
         pruneAndReturnExpiredCampaigns();
+        boolean geofenceDetectedBefore = haveDetectedGeofenceAlready(geofence);
         for (Campaign c : _campaigns.values()) {
 
             if (c.isActive()) {
                 if (c.canDetect()
                         && c.isConnectedToGeofence(geofence)
-                        && !haveDetectedGeofenceAlready(geofence)) {
+                        && !geofenceDetectedBefore) {
                     c.detect();
 
                     // A campaign is added to the triggered list only once. The found analytics
                     // below are still recorded on every detection.
                     if (!campaignHasBeenTriggered(c)) {
-                        _triggeredGeofences.add(geofence);
+                        if (!haveDetectedGeofenceAlready(geofence)) {
+                            _triggeredGeofences.add(geofence);
+                        }
                         _triggeredCampaigns.add(c);
                     }
                     callDidFindCampaign(c, getPlaceForGeofenceRegion(geofence));
@@ -321,7 +324,7 @@ public class CampaignKitManager implements ProximityKitRangeNotifier, ProximityK
                     // over.
                     _campaigns.put(campaignId, c);  // only add campaigns not already in the map
 
-                    if (campaignShouldBeTriggeredRightNow(c) != null) {
+                    if (c.isActive() && c.canDetect() && campaignShouldBeTriggeredRightNow(c) != null) {
                         _triggeredCampaigns.add(c);
                         callDidFindCampaign(c, campaignShouldBeTriggeredRightNow(c));
                     }

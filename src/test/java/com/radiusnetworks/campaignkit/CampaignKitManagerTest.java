@@ -140,6 +140,12 @@ public class CampaignKitManagerTest {
     }
 
     @Test
+    public void aGeofenceOfTwoPlacesFindsTheCampaignsOfBoth() {
+        manager.didEnterGeofence(geofence("[11,21]"));
+        assertEquals(Arrays.asList("101", "102"), new ArrayList<String>(new TreeSet<String>(notifier.found)));
+    }
+
+    @Test
     public void foundViewedAndFulfilledGoOutAsAnalyticsEvents() throws Exception {
         long start = System.currentTimeMillis();
         Campaign drive = active("103");
