@@ -77,10 +77,9 @@ class CampaignKitRepository {
     }
 
     private void saveCampaignsToFile(HashMap<String, Campaign> campaigns) {
-        try {
-            // MODE_PRIVATE replaces any previous contents of the file rather than appending to it.
-            FileOutputStream fos = _context.openFileOutput(CAMPAIGN_FILENAME, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        // MODE_PRIVATE replaces any previous contents of the file rather than appending to it.
+        try (FileOutputStream fos = _context.openFileOutput(CAMPAIGN_FILENAME, Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(campaigns);
             oos.flush();
             oos.close();
@@ -100,9 +99,8 @@ class CampaignKitRepository {
      */
     protected HashMap<String, Campaign> loadCampaignsFromFile() {
         HashMap<String,Campaign> campaignsMap = null;
-        try {
-            FileInputStream fis = _context.openFileInput(CAMPAIGN_FILENAME);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = _context.openFileInput(CAMPAIGN_FILENAME);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             campaignsMap = (HashMap<String,Campaign>) ois.readObject();
             ois.close();
             fis.close();
@@ -119,9 +117,8 @@ class CampaignKitRepository {
     }
 
     private void saveConfigToFile(Configuration config) {
-        try {
-            FileOutputStream fos = _context.openFileOutput(CONFIG_FILENAME, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = _context.openFileOutput(CONFIG_FILENAME, Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(config);
             oos.flush();
             oos.close();
@@ -137,9 +134,8 @@ class CampaignKitRepository {
 
     protected Configuration loadConfigFromFile() {
         Configuration configuration = null;
-        try {
-            FileInputStream fis = _context.openFileInput(CONFIG_FILENAME);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = _context.openFileInput(CONFIG_FILENAME);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             configuration = (Configuration) ois.readObject();
             ois.close();
             fis.close();
@@ -156,9 +152,8 @@ class CampaignKitRepository {
     }
 
     private void saveTriggeredCampaignsToFile(ArrayList<Campaign> triggeredCampaigns) {
-        try {
-            FileOutputStream fos = _context.openFileOutput(TRIGGERED_LIST_FILENAME, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = _context.openFileOutput(TRIGGERED_LIST_FILENAME, Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(triggeredCampaigns);
             oos.flush();
             oos.close();
@@ -174,9 +169,8 @@ class CampaignKitRepository {
 
     protected ArrayList<Campaign> loadTriggeredCampaignsFromFile() {
         ArrayList<Campaign> triggeredCampaignsList = null;
-        try {
-            FileInputStream fis = _context.openFileInput(TRIGGERED_LIST_FILENAME);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = _context.openFileInput(TRIGGERED_LIST_FILENAME);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             triggeredCampaignsList = (ArrayList<Campaign>) ois.readObject();
             ois.close();
             fis.close();
