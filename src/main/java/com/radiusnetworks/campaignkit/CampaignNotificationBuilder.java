@@ -94,7 +94,9 @@ public class CampaignNotificationBuilder {
                             // SINGLE_TOP hands the intent to onNewIntent when the target is
                             // already on top, instead of stacking a second copy.
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            _context.startActivity(intent);
+                            if (_onClickActivity != null) {
+                                _context.startActivity(intent);
+                            }
                         }
                     });
                     builder.show();
@@ -114,12 +116,15 @@ public class CampaignNotificationBuilder {
                         .setContentText(notificationText)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationText));
 
-        // A set small icon wins, and -1 means unset. The large icon is applied only when no small
-        // icon was given.
+        // -1 means the small icon is unset, in which case the application icon is used. The large
+        // icon is applied whenever one was given.
         if (_smallIcon != -1) {
             mBuilder.setSmallIcon(_smallIcon);
         }
-        else if (_largeIcon != null) {
+        else {
+            mBuilder.setSmallIcon(_context.getApplicationInfo().icon);
+        }
+        if (_largeIcon != null) {
             mBuilder.setLargeIcon(_largeIcon);
         }
 
@@ -140,11 +145,11 @@ public class CampaignNotificationBuilder {
             stackBuilder.addParentStack(_onClickActivity);
             // Adds the Intent that starts the Activity to the top of the stack
             stackBuilder.addNextIntent(resultIntent);
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all campaign notifications share one
-            // PendingIntent. Its extras are replaced by the most recent campaign's.
+            // The campaign's numeric id is the request code, so each campaign gets its own
+            // PendingIntent and FLAG_UPDATE_CURRENT only refreshes that campaign's extras.
             PendingIntent resultPendingIntent =
                     stackBuilder.getPendingIntent(
-                            0,
+                            _campaign.getIdAsInt(),
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
             mBuilder.setContentIntent(resultPendingIntent);
