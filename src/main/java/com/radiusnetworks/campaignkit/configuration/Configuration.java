@@ -2,6 +2,7 @@ package com.radiusnetworks.campaignkit.configuration;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Properties;
@@ -90,6 +91,16 @@ public class Configuration implements Serializable {
         }
         catch (Exception e) {
             Log.e(TAG,"Cannot read " + PropertiesFile.PROPERTIES_FILE_NAME, e);
+        }
+        finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                }
+                catch (IOException e) {
+                    Log.e(TAG,"Cannot close " + PropertiesFile.PROPERTIES_FILE_NAME, e);
+                }
+            }
         }
         return success;
     }
