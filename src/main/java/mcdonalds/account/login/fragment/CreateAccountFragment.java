@@ -144,6 +144,7 @@ public class CreateAccountFragment extends BaseLoginFragment {
         // the account service broadcasts.
         IntentFilter myActionFilter = new IntentFilter("action1_create_account_success");
         myActionFilter.addAction("action1_create_account_fail");
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mCreateAccountReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mCreateAccountReceiver, myActionFilter);
         return rootView;
     }
