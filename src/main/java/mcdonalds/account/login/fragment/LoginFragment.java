@@ -236,12 +236,12 @@ public class LoginFragment extends BaseLoginFragment {
 
                     @Override public void onError(String errorMessage) {
                         Activity activity = getActivity();
-                        // The loader is hidden only while the fragment is still attached to an
-                        // activity.
+                        // The loader is hidden and the error shown only while the fragment is
+                        // still attached to an activity.
                         if (activity != null) {
                             ((ProgressLoader)getActivity()).hideLoader();
+                            showDialog(getResources().getString(R.string.login_error_facebook_login_fail));
                         }
-                        showDialog(getResources().getString(R.string.login_error_facebook_login_fail));
                         setAllEnabled(true);
                     }
                 });
@@ -403,6 +403,7 @@ public class LoginFragment extends BaseLoginFragment {
                 mForgotPassword.setClickable(true);
                 mForgotPassword.setEnabled(true);
                 ((ProgressLoader) getActivity()).hideLoader();
+                showDialog(getString(R.string.login_error_unknown_login_id));
                 se.printStackTrace();
             }
 
