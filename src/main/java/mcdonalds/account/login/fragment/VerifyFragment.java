@@ -151,8 +151,8 @@ public class VerifyFragment extends BaseLoginFragment {
             }
         });
 
-        // Enabled from the start. The prefill at 180 runs before the watcher is added, so it never
-        // checks the number.
+        // Set again after the prefill, which runs before the watcher is added, so the prefilled
+        // number is checked against the pattern there.
         mResendBtn.setEnabled(true);
         mResendBtn.setOnClickListener(new OnClickPushTagListener() {
             @Override
@@ -205,6 +205,7 @@ public class VerifyFragment extends BaseLoginFragment {
         if (AccountHelper.getTempAccount() != null) {
             mMobileNumber.setText(AccountHelper.getTempAccount().getmMobile());
         }
+        mResendBtn.setEnabled(Patterns.PHONE.matcher(mMobileNumber.getText().toString()).matches());
         mMobileNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
