@@ -118,8 +118,9 @@ public class CreateAccountService extends IntentService {
 				}
 			});
 		} catch (ServiceException e) {
-			// A ServiceException sends no broadcast.
+			// A ServiceException sends the fail broadcast with the original request extras.
 			e.printStackTrace();
+			sendErrorResult(null);
 		}
 	}
 
