@@ -85,6 +85,7 @@ public class LoginService extends IntentService {
 					});
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			sendFailResult(null);
 		}
 	}
 
@@ -110,6 +111,7 @@ public class LoginService extends IntentService {
 			});
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			sendFailResult(null);
 		}
 	}
 
@@ -122,7 +124,10 @@ public class LoginService extends IntentService {
 			String lsastName = response.getUser().getLastName();
 			String email = response.getUser().getEmail();
 			// Only the first favourite restaurant id is kept.
-			String favRestaurant = (String) response.getUser().getFavouriteRestaurantIds().get(0);
+			String favRestaurant = null;
+			if (response.getUser().getFavouriteRestaurantIds() != null && !response.getUser().getFavouriteRestaurantIds().isEmpty()) {
+				favRestaurant = (String) response.getUser().getFavouriteRestaurantIds().get(0);
+			}
 			String ddpKey = response.getUser().getUserId();
 			// The stored login type is the literal "native" or "facebook", depending on which call
 			// produced the response.
@@ -133,7 +138,9 @@ public class LoginService extends IntentService {
 			AccountHelper.saveEmail(email);
 			AccountHelper.saveName(firstName, lsastName);
 			AccountHelper.loginExpress(ddpKey, loginType);
-			AccountHelper.saveFavoriteRestaurant(favRestaurant);
+			if (favRestaurant != null) {
+				AccountHelper.saveFavoriteRestaurant(favRestaurant);
+			}
 			
 			startService(new Intent(this, EnumerateTracksService.class));
 			GCMHelper.sendGCMIdToServer(this);
@@ -170,8 +177,10 @@ public class LoginService extends IntentService {
 		} else if (responseCode == 403.4) {
 			sendFailResult(getResources().getString(R.string.login_error_password_invalid));
 		} else if (responseCode == 403.7 || responseCode == 403.8 || responseCode == 403.9) {
-			// Codes not matched by any branch send no broadcast.
 			sendFailResult(getResources().getString(R.string.login_error_facebook_not_connected));
+		} else {
+			// Codes not matched by any branch send a fail broadcast without a reason string.
+			sendFailResult(null);
 		}
 	}
 
