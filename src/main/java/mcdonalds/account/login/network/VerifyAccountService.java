@@ -130,6 +130,7 @@ public class VerifyAccountService extends IntentService {
 			});
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			sendFailResult(ACTION_VERIFY_FAIL, getResources().getString(R.string.core_error_dialog_generic_text));
 		}
 	}
 
@@ -166,11 +167,12 @@ public class VerifyAccountService extends IntentService {
 
 				@Override
 				public void onFail(DataProviderError error) {
-					sendFailResult(ACTION_VERIFY_FAIL, getResources().getString(R.string.core_error_dialog_generic_text));
+					sendFailResult(ACTION_RESEND_FAIL, getResources().getString(R.string.core_error_dialog_generic_text));
 				}
 			});
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			sendFailResult(ACTION_RESEND_FAIL, getResources().getString(R.string.core_error_dialog_generic_text));
 		}
 	}
 
