@@ -78,9 +78,9 @@ public class TutorialFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tutorial_pager, container, false);
 
-        // ViewPager and its adapters use support library fragments, so use
-        // getSupportFragmentManager.
-        mAdapter = new TutorialPageAdapter(getActivity().getSupportFragmentManager());
+        // ViewPager and its adapters use support library fragments nested in this one, so use
+        // getChildFragmentManager.
+        mAdapter = new TutorialPageAdapter(getChildFragmentManager());
         ArrayList<Fragment> pages = new ArrayList<>();
         TutorialPageViewModel tutorialPageViewModel;
         TutorialPageFragment tutorialPageFragment;
