@@ -1,6 +1,7 @@
 package mcdonalds.account.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -100,7 +101,9 @@ public class PreferenceFragment extends Fragment {
      * preferences the preferences are kept in).
      */
     public void addPreferencesFromResource(int preferencesResId) {
-        setPreferenceScreen(mPreferenceManager.inflateFromResource(getActivity(), preferencesResId, getPreferenceScreen()));
+        setPreferenceScreen((PreferenceScreen) callPreferenceManager("inflateFromResource",
+                new Class<?>[]{Context.class, int.class, PreferenceScreen.class},
+                getActivity(), preferencesResId, getPreferenceScreen()));
     }
 
     public Preference findPreference(CharSequence key) {
