@@ -112,6 +112,7 @@ public class EmailEditTextPreference extends EditTextPreference {
                 }
             });
         } catch (ServiceException e) {
+            Toast.makeText(getContext(), getContext().getString(R.string.core_error_dialog_generic_text), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
