@@ -45,9 +45,9 @@ public class NameEditTextPreference extends EditTextPreference {
      * last_name leave the summary unset.
      */
     private void init() {
-        if (getKey().equals("first_name")) {
+        if ("first_name".equals(getKey())) {
             setSummary(AccountHelper.getUserFirstName());
-        } else if (getKey().equals("last_name")) {
+        } else if ("last_name".equals(getKey())) {
             setSummary(AccountHelper.getUserLastName());
         }
     }
@@ -135,6 +135,7 @@ public class NameEditTextPreference extends EditTextPreference {
                 }
             });
         } catch (ServiceException e) {
+            Toast.makeText(getContext(), getContext().getString(R.string.core_error_dialog_generic_text), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
