@@ -113,6 +113,7 @@ public class PasswordDialogPreference extends DialogPreference {
                     });
         } catch (ServiceException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), getContext().getString(R.string.core_error_dialog_generic_text), Toast.LENGTH_SHORT).show();
         }
     }
 
