@@ -238,6 +238,7 @@ public class McdonaldsHomeActivity extends McdonaldsNavigationActivity {
                         });
                     } catch (ServiceException e) {
                         e.printStackTrace();
+                        startActivityFromExternalUrl(uri, config);
                     }
 
                 } else {
@@ -274,7 +275,7 @@ public class McdonaldsHomeActivity extends McdonaldsNavigationActivity {
                 public void onCompleted(final String advertisingId) {
                     ConfigurationDataProvider dataProvider = ((McdonaldsDataProvider) getApplicationContext()).getConfigurationDataProvider();
                     try {
-                        dataProvider.registerFacebookAdId(advertisingId, this, new DataProviderListener<SimpleResponse>() {
+                        dataProvider.registerFacebookAdId(advertisingId, McdonaldsHomeActivity.this, new DataProviderListener<SimpleResponse>() {
                             @Override
                             public void onSuccess(SimpleResponse result) {
                             }
