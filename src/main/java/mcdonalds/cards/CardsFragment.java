@@ -3,6 +3,7 @@ package mcdonalds.cards;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.LoaderManager;
@@ -176,6 +177,7 @@ public class CardsFragment extends BaseFragment {
                     mCardList.setLayoutAnimation(mController);
                     hasPlayedAnimation = true;
                 }
+                mCardLoader = (CardLoader) listLoader;
                 if(mCardLoader.gotResponseFromServer()) {
                     mCardAdapter.startTrack();
                 }
@@ -359,7 +361,7 @@ public class CardsFragment extends BaseFragment {
                 McdonaldsConfiguration.Url url =
                         ((McdonaldsDataProvider)getActivity().getApplicationContext()).getConfiguration().getUrl("APP_URL_CAMPAIGN");
 
-                String openInAppUrl = url.toString() + "?webAppUrl="+promoUrl;
+                String openInAppUrl = url.toString() + "?webAppUrl="+Uri.encode(promoUrl);
 
                 Log.d("CardsFragment", "Goto Info: " + promoUrl);
                 mNavigator.navigate(openInAppUrl);

@@ -78,7 +78,7 @@ public class CardFeedTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FoodStartFragment);
         // The campaign URL opens in the app's web view (the web module)
         summer.findViewById(R.id.carditem_base_info_button).performClick();
-        assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/kesaburgeri/",
+        assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https%3A%2F%2Fapp.campaign.example%2Fkesaburgeri%2F",
                 nextView().getStringExtra("ACTIVITY_URL"));
     }
 
