@@ -57,9 +57,9 @@ public class CardsModule extends ModuleBase {
 
                 if(scheme == null || !scheme.equals(Uri.parse(url.toString()).getScheme())) {
                     if(scheme != null) {
-                        openInAppUrl = url.toString()+"webapp?webAppUrl="+openInAppUrl;
+                        openInAppUrl = url.toString()+"webapp?webAppUrl="+Uri.encode(openInAppUrl);
                     } else {
-                        openInAppUrl = url.toString()+"webapp?webAppUrl=http://"+openInAppUrl;
+                        openInAppUrl = url.toString()+"webapp?webAppUrl="+Uri.encode("http://"+openInAppUrl);
                     }
                 }
 
