@@ -72,10 +72,11 @@ public class CardLoader extends LoaderBase<LoaderResult<List<CardItem>>> {
                         }
                     });
         } catch (ServiceException e) {
-            // No result is delivered on this path.
+            // A result carrying the exception is delivered on this path.
             e.printStackTrace();
             mLoading = false;
             mResponseFromServer = false;
+            deliverResult(new LoaderResult<List<CardItem>>(e));
         }
     }
 
