@@ -46,11 +46,13 @@ public class CoreModule extends ModuleBase {
                 // Check if the package is installed
                 PackageManager pm = mContext.getPackageManager();
                 // An app counts as installed only when a package name equals appId exactly. It is
-                // then launched directly instead of opening the store.
+                // then launched directly instead of opening the store, if it has a launch intent.
                 for (ApplicationInfo info : pm.getInstalledApplications(0)) {
                     if (info.packageName.equals(appId)) {
                         Intent intent = pm.getLaunchIntentForPackage(appId);
-                        return new NavPoint(intent);
+                        if (intent != null) {
+                            return new NavPoint(intent);
+                        }
                     }
                 }
 
