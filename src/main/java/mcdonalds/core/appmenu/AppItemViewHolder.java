@@ -98,7 +98,7 @@ public class AppItemViewHolder implements AppMenuAdapter.ViewHolder, View.OnTouc
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			mTitle.setTextColor(mPressedColor);
 			mAppIcon.setColorFilter(mPressedColorFilter);
-		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+		} else if (!mIsSelected && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
 			mTitle.setTextColor(mColor);
 			mAppIcon.setColorFilter(mColorFilter);
 		}
