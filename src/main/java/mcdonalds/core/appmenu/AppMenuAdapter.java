@@ -95,8 +95,8 @@ public class AppMenuAdapter extends BaseAdapter {
                     Uri uri = Uri.parse(clickUrl).buildUpon()
                                     .appendQueryParameter("appId", item.getPackageName())
                                     .build();
-                    // Keep the URL human readable.
-                    clickUrl = Uri.decode(uri.toString());
+                    // Keep the URL in its encoded form.
+                    clickUrl = uri.toString();
                 }
 
                 Drawable icon;
