@@ -83,6 +83,7 @@ public class AppMenuLoader extends Loader<List<AppMenuItem>> implements DataProv
       catch (ServiceException e)
       {
         e.printStackTrace();
+        onSuccess(null);
       }
     }
   }
