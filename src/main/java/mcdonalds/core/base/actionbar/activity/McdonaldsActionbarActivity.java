@@ -199,10 +199,9 @@ public class McdonaldsActionbarActivity extends ActionBarActivity implements Pro
             FragmentManager fragmentManager = getSupportFragmentManager();
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            AnimationList defAnimationList = new AnimationList();
-            if (defAnimationList != null)
+            if (animList != null)
             {
-                transaction.setCustomAnimations(defAnimationList.mEnter, defAnimationList.mExit, defAnimationList.mPopEnter, defAnimationList.mPopExit);
+                transaction.setCustomAnimations(animList.mEnter, animList.mExit, animList.mPopEnter, animList.mPopExit);
             }
             transaction.add(R.id.content_frame, fragment, fragmentTag);
             if (addToBackstack)
