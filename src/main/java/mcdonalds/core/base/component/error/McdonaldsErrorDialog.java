@@ -86,7 +86,9 @@ public class McdonaldsErrorDialog extends AlertDialog implements DialogInterface
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        mSingleton = null;
+        if (mSingleton == this) {
+            mSingleton = null;
+        }
         Log.d("McdonaldsErrorDialog", "onDismiss()");
     }
 
@@ -128,7 +130,9 @@ public class McdonaldsErrorDialog extends AlertDialog implements DialogInterface
         // A dialog never outlives its stop; the singleton is cleared so it is not handed out
         // again.
         dismiss();
-        mSingleton = null;
+        if (mSingleton == this) {
+            mSingleton = null;
+        }
     }
 
     /**
