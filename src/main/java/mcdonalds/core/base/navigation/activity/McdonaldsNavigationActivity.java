@@ -272,10 +272,10 @@ public class McdonaldsNavigationActivity extends McdonaldsActionbarActivity
             } else {
                 // Queues either a fragment or an intent, then starts it through onNavigating.
                 NavPoint navPoint = ModuleManager.getManager().mapUrl(url);
-                if (navPoint.getFragment() != null) {
+                if (navPoint != null && navPoint.getFragment() != null) {
                     Log.d("McdTest", "found fragment to open");
                     mNextFragment = navPoint.getFragment();
-                } else {
+                } else if (navPoint != null) {
                     Log.d("McdTest", "found intent to open");
                     mNextIntent = navPoint.getIntent();
                 }
