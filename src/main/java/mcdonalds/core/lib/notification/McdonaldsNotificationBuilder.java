@@ -70,9 +70,9 @@ public class McdonaldsNotificationBuilder {
         }
 
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, whose extras are replaced by the latest call.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Request code notId with FLAG_UPDATE_CURRENT gives each notification id its own
+        // PendingIntent, whose extras are replaced when that id is posted again.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notId, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         mBuilder.setDefaults(Notification.DEFAULT_SOUND);
         // Sound plays only when notId is first posted; updates to the same id stay silent.
