@@ -87,6 +87,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+
+            e.printStackTrace();
         }
 
         // Runs even when decoding threw, so the event is reported with whatever title was read,
