@@ -32,7 +32,7 @@ public class LocationHelper {
         }
 
         int accuracyLoss = (int) (candidate.getAccuracy() - current.getAccuracy());
-        if (accuracyLoss < 0) {
+        if (age >= 0 && accuracyLoss < 0) {
             return true;
         }
         if (age > 0 && accuracyLoss == 0) {
