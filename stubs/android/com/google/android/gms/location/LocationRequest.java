@@ -14,4 +14,9 @@ public final class LocationRequest {
     public static LocationRequest create() {
         return new LocationRequest();
     }
+
+    public LocationRequest setInterval(long millis) {
+        mInterval = millis;
+        return this;
+    }
 }

@@ -223,6 +223,7 @@ public class LocationService extends Service implements GooglePlayServicesClient
      */
     private void initLocationRequest() {
         mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(UPDATE_INTERVAL);
     }
 
     /**
