@@ -184,7 +184,8 @@ public class McdonaldsTagManager {
         // For example, tracking id "X" gives the key "userId-X".
         String key = dimension + "-" + googleAnalyticId;
         if (ContainerHolderSingleton.getContainerHolder() != null && ContainerHolderSingleton.getContainerHolder().getContainer() != null) {
-            Log.d("mcdTagging", key + " dimension :: " + ContainerHolderSingleton.getContainerHolder().getContainer().getString(key));
+            result = ContainerHolderSingleton.getContainerHolder().getContainer().getString(key);
+            Log.d("mcdTagging", key + " dimension :: " + result);
         }
         if (result.isEmpty()) {
             result = "null";
