@@ -26,7 +26,7 @@ public class OnClickPushTagListener implements View.OnClickListener {
     }
 
     public static void onClick(Activity context, int viewId) {
-        if (context != null) {
+        if (context != null && viewId != View.NO_ID) {
             // getResourceName throws Resources.NotFoundException for a view without an id.
             String resourceName = context.getResources().getResourceName(viewId);
             if (resourceName != null) {
