@@ -46,6 +46,12 @@ public class ModuleBase implements Module {
         }
 
         int id = getNextId();
+
+        // An empty path or "/" is registered as "/nopath"
+        if (uriPattern.getPath() != null && (uriPattern.getPath().equals("") || uriPattern.getPath().equals("/"))) {
+            uriPattern = uriPattern.buildUpon().authority(uriPattern.getAuthority()).path("/nopath").build();
+        }
+
         mMatcher.addURI(uriPattern.getAuthority(), uriPattern.getPath(), id);
         mInvokerCallBacks.put(id, invoker);
     }
