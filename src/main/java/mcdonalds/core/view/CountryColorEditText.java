@@ -66,6 +66,7 @@ public class CountryColorEditText extends EditText {
       if(mBackgroundColor == -1){
         mBackgroundColor = getContext().getResources().getColor(R.color.Mcdonalds_CountryColor);
       }
+      setBackgroundColor(mBackgroundColor);
     }
   }
 }
