@@ -165,6 +165,7 @@ public class RoundedImage extends ImageView{
       mMarkAreaPaint.setColor(color);
       mMarkAreaPaint.setXfermode(mBitmapXferMode);
       canvas.drawPaint(mMarkAreaPaint);
+      mMarkAreaPaint.setXfermode(null);
 
       canvas.restore();
     }
