@@ -17,8 +17,9 @@ public class DataProviders
     {
         // A second registration under the same class throws, and the message names the class of
         // the provider passed in.
-        if (sProviders.put(clazz, provider) != null)
+        if (sProviders.get(clazz) != null)
             throw new RuntimeException("Provider already exists: " + provider.getClass().getName());
+        sProviders.put(clazz, provider);
     }
 
     /**
