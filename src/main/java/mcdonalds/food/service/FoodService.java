@@ -128,7 +128,7 @@ public class FoodService extends Service
 		{
 			Log.d("FoodService", "Using last result!");
 			// Every registered callback is called, so earlier callers get the cached result again.
-			for (LoadingCallback loadingCallback : mCallbacks)
+			for (LoadingCallback loadingCallback : new ArrayList<LoadingCallback>(mCallbacks))
 			{
 				loadingCallback.onComplete(mLastResult);
 			}						
@@ -152,7 +152,7 @@ public class FoodService extends Service
 							mLoading = false;														
 							mLastResult = result;
 							
-							for (LoadingCallback loadingCallback : mCallbacks)
+							for (LoadingCallback loadingCallback : new ArrayList<LoadingCallback>(mCallbacks))
 							{
 								loadingCallback.onComplete(result);
 							}							
@@ -165,7 +165,7 @@ public class FoodService extends Service
 							
 							mLoading = false;
 							
-							for (LoadingCallback loadingCallback : mCallbacks)
+							for (LoadingCallback loadingCallback : new ArrayList<LoadingCallback>(mCallbacks))
 							{
 								loadingCallback.onFailed();								
 							}
