@@ -151,7 +151,7 @@ public class Restaurant implements Parcelable {
         double longitude = 0;
 
         try {
-            longitude = Double.parseDouble(lng);
+            longitude = lng == null ? 0 : Double.parseDouble(lng);
         } catch (NumberFormatException ex) {
             //exception ignored
         }
@@ -165,7 +165,7 @@ public class Restaurant implements Parcelable {
         double latitude = 0;
 
         try {
-            latitude = Double.parseDouble(lat);
+            latitude = lat == null ? 0 : Double.parseDouble(lat);
         } catch (NumberFormatException ex) {
             //exception ignored
         }
