@@ -38,11 +38,14 @@ public class OcrScannerModule extends ModuleBase {
             Uri uri = Uri.parse(url);
             String voucherId = uri.getQueryParameter("voucherId");
             String loyaltyCardTypeString = uri.getQueryParameter("loyaltyCardType");
-            // A missing loyaltyCardType means 0; a non-numeric value throws NumberFormatException
-            // here.
+            // A missing or non-numeric loyaltyCardType means 0.
             int loyaltyCardType = 0;
             if (loyaltyCardTypeString != null) {
-                loyaltyCardType = Integer.parseInt(loyaltyCardTypeString);
+                try {
+                    loyaltyCardType = Integer.parseInt(loyaltyCardTypeString);
+                } catch (NumberFormatException e) {
+                    loyaltyCardType = 0;
+                }
             }
 
             Intent intent = new Intent(mContext, OcrScannerActivity.class);
@@ -62,7 +65,11 @@ public class OcrScannerModule extends ModuleBase {
             String loyaltyCardTypeString = uri.getQueryParameter("loyaltyCardType");
             int loyaltyCardType = 0;
             if (loyaltyCardTypeString != null) {
-                loyaltyCardType = Integer.parseInt(loyaltyCardTypeString);
+                try {
+                    loyaltyCardType = Integer.parseInt(loyaltyCardTypeString);
+                } catch (NumberFormatException e) {
+                    loyaltyCardType = 0;
+                }
             }
 
             Intent intent = new Intent(mContext, OcrScannerActivity.class);
