@@ -8,14 +8,13 @@ import android.util.Log;
 public class ScannerHelper {
 
 	/**
-	 * Shared static state. Setting it to 26 is never undone, so every later caller sees the longer
-	 * length.
+	 * Shared static state. Each validation sets it to 25 or 26 according to the longer-code flag.
 	 */
 	private static int valid_scan_code_length=25;
 
 	/**
-	 * 1 shifts every field one place right, because the restaurant field is then 4 digits. Once
-	 * set to 1 it stays 1.
+	 * 1 shifts every field one place right, because the restaurant field is then 4 digits. Each
+	 * validation sets it to 0 or 1 according to the longer-code flag.
 	 */
 	public static int mOffsetDueToLongerCodeFeature=0;
 
@@ -34,6 +33,9 @@ public class ScannerHelper {
 			//offset due to the longer code.
 			mOffsetDueToLongerCodeFeature=1;
 			valid_scan_code_length=26;
+		}else{
+			mOffsetDueToLongerCodeFeature=0;
+			valid_scan_code_length=25;
 		}
 
 		boolean isScanCodeValid = true;
