@@ -346,12 +346,14 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
 
         String curLocation = tesseractPath.getPath();
 
+        InputStream inputStream = null;
+        BufferedOutputStream mcdFile = null;
         try {
             // The trained data ships as an asset and is copied to disk, because the engine reads
             // from a file path.
-            InputStream inputStream = assetsManager.open("mcd.traineddata");
+            inputStream = assetsManager.open("mcd.traineddata");
 
-            BufferedOutputStream mcdFile = new BufferedOutputStream( new FileOutputStream(curLocation
+            mcdFile = new BufferedOutputStream( new FileOutputStream(curLocation
                     + "/mcd.traineddata"));
 
             byte[] buf = new byte[1024];
@@ -369,6 +371,9 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(mcdFile);
         }
 
         mTesseract = new TessBaseAPI();
@@ -379,6 +384,16 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
         // Only '#' and digits are recognised, read as a single text line.
         mTesseract.setVariable("tessedit_char_whitelist", "#0123456789");
         mTesseract.setPageSegMode(TessBaseAPI.PageSegMode.PSM_SINGLE_LINE);
+    }
+
+    private static void closeQuietly(java.io.Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -393,6 +408,7 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
                     String scannerResult = mTesseract.getUTF8Text();
 
                     int confidence = mTesseract.meanConfidence();
+                    pixFromBitmap.recycle();
 
                     // meanConfidence is on a 0–100 scale. Results under 50 are dropped and the
                     // next frame is tried.

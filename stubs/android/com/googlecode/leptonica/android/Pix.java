@@ -18,4 +18,9 @@ public class Pix {
     public BufferedImage getImage() {
         return mImage;
     }
+
+    /** Frees the picture's memory once it has been read. */
+    public void recycle() {
+        mImage.flush();
+    }
 }
