@@ -229,6 +229,11 @@ public class RestaurantsFragment extends BaseFragment implements McDonaldsRestau
      * parent fragment manager, not the child one.
      */
     private void addRestaurantDetail() {
+        mRestaurantDetailViewFragment = (RestaurantDetailViewFragment) getFragmentManager().findFragmentByTag(RestaurantDetailViewFragment.class.toString());
+        if (mRestaurantDetailViewFragment != null) {
+            mRestaurantDetailViewFragment.setRestaurantDetailCallback(this);
+            return;
+        }
         mRestaurantDetailViewFragment = RestaurantDetailViewFragment.newInstance();
         mRestaurantDetailViewFragment.setRestaurantDetailCallback(this);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -529,6 +534,7 @@ public class RestaurantsFragment extends BaseFragment implements McDonaldsRestau
         @Override
         public void onLoadFinished(Loader<LoaderResult<Restaurant[]>> loader, LoaderResult<Restaurant[]> loaderResult) {
             Log.d("RestaurantsLoaderCallback", "onLoadFinished(Restaurant[])");
+            mLoader = (RestaurantsLoader) loader;
 
             // A null result is treated as a failed load. Refresh calls onContentChanged, which
             // makes the loader fetch again.
