@@ -43,6 +43,7 @@ public class RestaurantDetailsActivity extends McdonaldsActionbarActivity {
         // Stores the new intent so that getIntent() in onLoadFinished reads it instead of the
         // launch intent.
         setIntent( intent );
+        getSupportLoaderManager().initLoader( 0, null, new RestaurantsLoaderCallback() );
     }
 
     private void emptyBackStack() {
