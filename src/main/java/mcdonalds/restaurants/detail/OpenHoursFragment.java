@@ -113,8 +113,8 @@ public class OpenHoursFragment extends BaseListFragment {
             int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             String hours;
             Log.d("mcdTest", "today :: " + today);
-            // fall back to "no data" when the array has fewer entries than today's day of week
-            if(mOpenHours.length < today) {
+            // fall back to "no data" when the array has no entry at this row's index
+            if(mOpenHours.length <= (today + pos) % 7) {
                 hours = "no data";
             } else {
                 // Position 0 reads index today % 7, the day after today as its row is labelled
