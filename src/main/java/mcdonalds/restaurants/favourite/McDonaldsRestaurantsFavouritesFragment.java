@@ -14,11 +14,14 @@ public class McDonaldsRestaurantsFavouritesFragment extends McDonaldsRestaurants
 {
 
     /**
-     * Full, unfiltered restaurant set, cached the first time updateList runs while this is null or
-     * empty. After that, mRestaurants holds only favourites, so this cache is what later passes
-     * filter from.
+     * Full, unfiltered restaurant set, cached when updateList runs while this is null or empty, or
+     * after mRestaurants was replaced with a new set. After that, mRestaurants holds only favourites,
+     * so this cache is what later passes filter from.
      */
     Restaurant[] mAllRestaurants = null;
+
+    /** The favourites array last stored in mRestaurants by updateList. */
+    private Restaurant[] mFavourites = null;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
@@ -46,7 +49,8 @@ public class McDonaldsRestaurantsFavouritesFragment extends McDonaldsRestaurants
     {
         // Without this cache, each call would start from the previous favourites-only result, and
         // a newly marked favourite could never reappear.
-        if (mAllRestaurants == null || mAllRestaurants.length == 0)
+        if (mAllRestaurants == null || mAllRestaurants.length == 0
+                || (mRestaurants != null && mRestaurants != mFavourites))
         {
             mAllRestaurants = mRestaurants;
         }
@@ -69,7 +73,8 @@ public class McDonaldsRestaurantsFavouritesFragment extends McDonaldsRestaurants
         }
         // The base class filters and resolves clicks through mRestaurants, so it must hold the
         // favourites before the super call.
-        mRestaurants = tmpFavourites.toArray(new Restaurant[tmpFavourites.size()]);
+        mFavourites = tmpFavourites.toArray(new Restaurant[tmpFavourites.size()]);
+        mRestaurants = mFavourites;
         super.updateList(tmpFavourites.toArray(new Restaurant[tmpFavourites.size()]));
     }
 
