@@ -428,7 +428,7 @@ public class McDonaldsRestaurantsMapFragment extends BaseFragment implements
     private void addPinToMap(Restaurant restaurant) {
         // Markers are keyed by the integer form of the id. The id string also goes into the
         // snippet so a click can find the restaurant again.
-        if (!mVisibleMarkers.containsKey(Integer.valueOf(restaurant.getRid()))) {
+        if (!mVisibleMarkers.containsKey(parseRid(restaurant))) {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(restaurant.getLatLng());
             markerOptions.snippet(restaurant.getRid());
@@ -437,7 +437,7 @@ public class McDonaldsRestaurantsMapFragment extends BaseFragment implements
 
             Marker restaurantMarker = mGoogleMap.addMarker(markerOptions);
             restaurantMarker.setIcon(iconBitmapDescriptor);
-            mVisibleMarkers.put(Integer.valueOf(restaurant.getRid()), restaurantMarker);
+            mVisibleMarkers.put(parseRid(restaurant), restaurantMarker);
         }
         updateSelectedMarker(restaurant);
     }
@@ -604,6 +604,9 @@ public class McDonaldsRestaurantsMapFragment extends BaseFragment implements
     public void displayRestaurant(String resId) {
 
         Restaurant r = SearchHelper.getRestaurantById(resId, mRestaurants);
+        if (r == null || mGoogleMap == null) {
+            return;
+        }
 
         handleMarkerClick(r);
         mRestaurantsMapCallback.onMarkerClicked(mGoogleMap.getMyLocation(), r);
@@ -631,9 +634,20 @@ public class McDonaldsRestaurantsMapFragment extends BaseFragment implements
      * @param restaurant the restaurant
      */
     private void updateSelectedMarker(Restaurant restaurant) {
-        Marker marker = mVisibleMarkers.get(Integer.valueOf(restaurant.getRid()));
+        Marker marker = mVisibleMarkers.get(parseRid(restaurant));
         if (marker != null) {
             marker.setIcon(MapCalculationsUtils.getBitmapDescriptor(restaurant));
+        }
+    }
+
+    /**
+     * Parses the restaurant id, using 0 when it is not a number, as updateMap does.
+     */
+    private static int parseRid(Restaurant restaurant) {
+        try {
+            return Integer.valueOf(restaurant.getRid());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
