@@ -50,7 +50,7 @@ public class VoucherDetailTest {
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.voucher_action_about));
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals("mcdonalds.webview.activity.CampaignActivity", page.getComponent().getClassName());
-        assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https://app.campaign.example/edut/",
+        assertEquals("https://apps.burgerchain.example/fi/app/webapp/?webAppUrl=https%3A%2F%2Fapp.campaign.example%2Fedut%2F",
                 page.getStringExtra("ACTIVITY_URL"));
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.Fragment;
@@ -189,7 +190,7 @@ public class VoucherDetailActivity extends McdonaldsActionbarActivity implements
 				McdonaldsConfiguration.Url oldUrl = conf.getUrl("APP_URL_CAMPAIGN");
 				// The voucher's info URL is appended as the webAppUrl query parameter of the
 				// campaign URL.
-				NavPoint navPoint = ModuleManager.getManager().mapUrl(oldUrl + "?webAppUrl=" + mVoucher.getInfoUrl());
+				NavPoint navPoint = ModuleManager.getManager().mapUrl(oldUrl + "?webAppUrl=" + Uri.encode(mVoucher.getInfoUrl()));
 				startActivity(navPoint.getIntent());
 				return true;
 			} 
@@ -368,6 +369,18 @@ public class VoucherDetailActivity extends McdonaldsActionbarActivity implements
 				mVoucherReceiver = null;
 			}
 		}
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		if(mVoucherReceiver != null)
+		{
+			VoucherWalletService.unbind(this,this);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(mVoucherReceiver);
+			mVoucherReceiver = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
