@@ -32,7 +32,7 @@ import mcdonalds.voucher.R;
  */
 public class ClaimCountDownFragment extends Fragment {
     /**
-     * Kept in a field, not in the arguments, so a fragment the system recreates falls back to 60.
+     * Also kept in the arguments, so a fragment the system recreates keeps it; 60 when none is given.
      */
     private int claimTime = 60;
     private ObjectAnimator mProgressAnimate;
@@ -40,12 +40,18 @@ public class ClaimCountDownFragment extends Fragment {
     public static ClaimCountDownFragment newInstance(int claimTimeSecond) {
         ClaimCountDownFragment fragment = new ClaimCountDownFragment();
         fragment.claimTime = claimTimeSecond;
+        Bundle args = new Bundle();
+        args.putInt("claimTime", claimTimeSecond);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_voucher_countdown, null);
+        if (getArguments() != null) {
+            claimTime = getArguments().getInt("claimTime", claimTime);
+        }
 
         Calendar calender = Calendar.getInstance();
         Date currentDate = calender.getTime();
@@ -55,8 +61,8 @@ public class ClaimCountDownFragment extends Fragment {
         TextView waterMarkDate = (TextView) contentView.findViewById(R.id.watermark_date);
         waterMarkDate.setText(dataFormat.format(currentDate));
 
-        // "kk" counts hours 1 to 24, so a time just after midnight shows as 24:05.
-        dataFormat.applyPattern("kk:mm");
+        // "HH" counts hours 0 to 23, so a time just after midnight shows as 00:05.
+        dataFormat.applyPattern("HH:mm");
         TextView waterMarkTime = (TextView) contentView.findViewById(R.id.watermark_time);
         waterMarkTime.setText(dataFormat.format(currentDate));
 
@@ -86,8 +92,10 @@ public class ClaimCountDownFragment extends Fragment {
 
         mProgressAnimate.start();
         // The end callback records completion. Cancelling a running animator also calls
-        // onAnimationEnd, so onDestroyView can trigger this too.
+        // onAnimationEnd; that case is skipped so only a finished countdown is recorded.
         mProgressAnimate.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -95,12 +103,14 @@ public class ClaimCountDownFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                TrackerService.trackView(getString(R.string.track_view_voucher_redeem_animation_complete));
+                if (!cancelled) {
+                    TrackerService.trackView(getString(R.string.track_view_voucher_redeem_animation_complete));
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
