@@ -65,6 +65,7 @@ public class CurlSliderFragment extends Fragment implements ServiceConnection, G
     private GpsReceiver mGpsReceiver;
     private LocationService mLocationService;
     private Location mLocation;
+    private boolean mServiceBound;
 
     public interface SliderListener {
         void onSliderTrigger(Location location);
@@ -89,6 +90,7 @@ public class CurlSliderFragment extends Fragment implements ServiceConnection, G
     private void initLocationService(){
         initGpsReceiver();
         LocationService.bindAndStart(getActivity(), this);
+        mServiceBound = true;
     }
 
     private void initGpsReceiver() {
@@ -99,6 +101,10 @@ public class CurlSliderFragment extends Fragment implements ServiceConnection, G
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Released in onDestroyView, so start again when the view is recreated.
+        if (mGpsReceiver == null) {
+            initLocationService();
+        }
         mCurl = (CurlView) View.inflate(getActivity(), R.layout.voucher_curl_view, null);
         mCurl.setPageProvider(new CurlPageProvider());
         mCurl.setSizeChangedObserver(new SizeChangedObserver());
@@ -361,10 +367,11 @@ public class CurlSliderFragment extends Fragment implements ServiceConnection, G
             mGpsReceiver = null;
         }
 
-        // Set only once the service has connected, so unbinding happens only after a connection.
-        if(mLocationService != null){
+        // Set when binding is requested, so unbinding happens even before a connection.
+        if(mServiceBound){
             LocationService.unbind(getActivity(),this);
             mLocationService = null;
+            mServiceBound = false;
         }
         super.onDestroyView();
     }
