@@ -314,8 +314,8 @@ public class FooterLoyaltyCard extends Fragment implements VoucherDetailFragment
             getLoaderManager().getLoader(VOUCHER_WALLET_LOADER_ID).forceLoad();
         }
 
-        // Animates one stamp per message. The first stamp starts after 1 s, and even a count of
-        // zero or less still animates one stamp.
+        // Animates one stamp per message. The first stamp starts after 1 s, and a count of zero
+        // or less animates no stamp.
         mAnimationHandler = new Handler(new StampAnimationHandler(unlockCount));
         mAnimationHandler.sendEmptyMessageDelayed(MESSAGE_ANIMATE_STAMP, 1000);
     }
@@ -526,6 +526,11 @@ public class FooterLoyaltyCard extends Fragment implements VoucherDetailFragment
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MESSAGE_ANIMATE_STAMP:
+                    if (mAnimationLeft <= 0) {
+                        mAnimationHandler.removeCallbacksAndMessages(null);
+                        mAnimationHandler = null;
+                        return true;
+                    }
                     mAnimationLeft--;
                     mLockedAnimation.get(mNextAnimation).start();
                     mNextAnimation++;
