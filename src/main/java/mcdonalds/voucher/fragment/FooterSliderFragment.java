@@ -20,6 +20,7 @@ import mcdonalds.voucher.R;
 public class FooterSliderFragment extends Fragment implements VoucherDetailFragment.AnimateFooter {
 
     private static final String BUNDLE_ANALYTIC_NAME = "bundle_anaytic_name";
+    private static final String BUNDLE_CURL_FRAGMENT = "bundle_curl_fragment";
 
     private ImageView mCurlTop;
     private CurlSliderFragment mCurlFragment;
@@ -58,6 +59,9 @@ public class FooterSliderFragment extends Fragment implements VoucherDetailFragm
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (mCurlFragment != null && mCurlFragment.isAdded()) {
+            getActivity().getSupportFragmentManager().putFragment(outState, BUNDLE_CURL_FRAGMENT, mCurlFragment);
+        }
         // After state is saved, a later view creation on this instance adds no second curl
         // fragment.
         mAddFooter = false;
@@ -66,6 +70,11 @@ public class FooterSliderFragment extends Fragment implements VoucherDetailFragm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(BUNDLE_CURL_FRAGMENT)) {
+            mAddFooter = false;
+            mCurlFragment = (CurlSliderFragment) getActivity().getSupportFragmentManager()
+                    .getFragment(savedInstanceState, BUNDLE_CURL_FRAGMENT);
+        }
         if (mAddFooter) {
             mCurlFragment = CurlSliderFragment.newInstance(getArguments().getString(BUNDLE_ANALYTIC_NAME));
             addFragment(mCurlFragment);
