@@ -102,6 +102,10 @@ public class VoucherWalletService extends Service {
 
                 @Override
                 public void onFail(DataProviderError exceptionEntity) {
+                    if(!voucherDelived){
+                        voucherDelived = true;
+                        sendResult(mVouchers, mVouchers != null);
+                    }
                 }
 
                 @Override
@@ -118,6 +122,7 @@ public class VoucherWalletService extends Service {
             });
         } catch (ServiceException e) {
             e.printStackTrace();
+            sendResult(mVouchers, mVouchers != null);
         }
     }
 
