@@ -87,8 +87,8 @@ public class McDonaldsWebView extends RelativeLayout
 			{
 				if(mOnErrorListener != null)
 				{
-					// No message is passed on: the listener always receives null.
-					mOnErrorListener.onError(null);
+					// The WebView's error description is passed on as the message.
+					mOnErrorListener.onError(description);
 				}
 
 				super.onReceivedError(view, errorCode, description, failingUrl);
@@ -129,6 +129,10 @@ public class McDonaldsWebView extends RelativeLayout
 			{
 				// Returning true tells the WebView that filePathCallback will be answered, so the
 				// callback now owns that call.
+				if(mOnUrlCallback == null)
+				{
+					return false;
+				}
 				mOnUrlCallback.onLolipopShowFileChooser(filePathCallback, fileChooserParams);
 				return true;
 			}
@@ -138,19 +142,28 @@ public class McDonaldsWebView extends RelativeLayout
 			public void openFileChooser(ValueCallback<Uri> uploadMsg)
 			{
 				// This older form has no accept type, so an empty string is passed.
-				mOnUrlCallback.onPreLolipopShowFileChooser(uploadMsg, "");
+				if(mOnUrlCallback != null)
+				{
+					mOnUrlCallback.onPreLolipopShowFileChooser(uploadMsg, "");
+				}
 			}
 
 			@SuppressWarnings("unchecked")
 			public void openFileChooser(ValueCallback uploadMsg, String acceptType)
 			{
-				mOnUrlCallback.onPreLolipopShowFileChooser(uploadMsg, acceptType);
+				if(mOnUrlCallback != null)
+				{
+					mOnUrlCallback.onPreLolipopShowFileChooser(uploadMsg, acceptType);
+				}
 			}
 
 			public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
 			{
 				// The capture argument is dropped; only the accept type is passed on.
-				mOnUrlCallback.onPreLolipopShowFileChooser(uploadMsg, acceptType);
+				if(mOnUrlCallback != null)
+				{
+					mOnUrlCallback.onPreLolipopShowFileChooser(uploadMsg, acceptType);
+				}
 			}
 		});
 	}
