@@ -447,7 +447,7 @@ public class CampaignActivity extends McdonaldsActionbarActivity implements GpsR
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
-                    if (mWebViewFragment != null && !mWebViewFragment.handleOnKeyBack()) {
+                    if (mWebViewFragment == null || !mWebViewFragment.handleOnKeyBack()) {
                         finish();
                     }
                     return true;
@@ -506,7 +506,9 @@ public class CampaignActivity extends McdonaldsActionbarActivity implements GpsR
         Uri uri = Uri.parse(urlToShare);
 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, uri.getQueryParameter("subject"));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, uri.getQueryParameter("text") + " " + uri.getQueryParameter("imageUrl"));
+        String text = uri.getQueryParameter("text");
+        String imageUrl = uri.getQueryParameter("imageUrl");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, (text != null ? text : "") + (text != null && imageUrl != null ? " " : "") + (imageUrl != null ? imageUrl : ""));
         shareIntent.setType("text/plain");
         startActivity(Intent.createChooser(shareIntent, "Share with"));
     }
