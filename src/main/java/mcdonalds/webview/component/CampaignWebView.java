@@ -190,6 +190,10 @@ public class CampaignWebView extends McDonaldsWebView {
 		// extracts the permission string, i.e: "["publish_actions","public_profile"]"
 		String extractedString = Uri.parse(webPageUrl).getQueryParameter("permissions");
 
+		if (extractedString == null) {
+			return;
+		}
+
 		// cleans the string removing the enclosing brackets and the double quotes
 		extractedString = extractedString.substring(1, extractedString.length()-1).replaceAll("\"", "");
 		
