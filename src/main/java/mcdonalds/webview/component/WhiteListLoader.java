@@ -43,6 +43,7 @@ public class WhiteListLoader extends LoaderBase<BackEndWhiteList> {
 			});
 		} catch (ServiceException exception) {
 			exception.printStackTrace();
+			deliverResult(new BackEndWhiteList());
 		}
 	}
 	
