@@ -188,6 +188,7 @@ public class WebFragment extends BaseFragment implements McDonaldsWebView.OnUrlC
             });
         } catch (final ServiceException exception) {
             exception.printStackTrace();
+            Toast.makeText(getActivity(), getString(R.string.core_error_dialog_no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -224,6 +225,7 @@ public class WebFragment extends BaseFragment implements McDonaldsWebView.OnUrlC
             });
         } catch (final ServiceException exception) {
             exception.printStackTrace();
+            Toast.makeText(getActivity(), getString(R.string.core_error_dialog_no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
