@@ -438,7 +438,7 @@ public class Campaign implements Serializable {
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             parser.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                date = (Date) parser.parse(string);
+                date = parser.parse(string);
             } catch (ParseException e) {
                 Log.w(TAG, "Parse Error while converting Date from String sent by server.");
             }

@@ -36,7 +36,7 @@ public class RestaurantHoursActivity extends McdonaldsActionbarActivity
 		Intent intent = getIntent();
 		// Requires the extras from the two intent factories below. Started without them,
 		// getExtras() has nothing to read.
-		mOpenHours = (String[]) (String[]) intent.getExtras().get(RESTAURANT_OPEN_HOURS);
+		mOpenHours = (String[]) intent.getExtras().get(RESTAURANT_OPEN_HOURS);
         String hourType = intent.getExtras().getString(RESTAURANT_OPEN_HOURS_TITLE);
 		OpenHoursFragment openHoursFragment = OpenHoursFragment.newInstance(mOpenHours, hourType);
 

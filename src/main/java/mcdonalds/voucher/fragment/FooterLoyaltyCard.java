@@ -198,7 +198,7 @@ public class FooterLoyaltyCard extends Fragment implements VoucherDetailFragment
         // the unlocked stamps come first in the list.
         mNextAnimation = 0;
 
-        for (SmallButton button : (List<SmallButton>) mLoyaltyCard.getButtons()) {
+        for (SmallButton button : mLoyaltyCard.getButtons()) {
             View stampImageView = inflater.inflate(R.layout.item_loyalty_stamp, null);
             ImageView stampFront = (ImageView) stampImageView.findViewById(R.id.stamp_image_view);
             ImageView stampBack = (ImageView) stampImageView.findViewById(R.id.stamp_add_image_view);
@@ -251,7 +251,7 @@ public class FooterLoyaltyCard extends Fragment implements VoucherDetailFragment
             int numberOfActivatedStamps = 0;
             int numberOfStamps = mLoyaltyCard.getButtons().size();
 
-            for(SmallButton request : (List<SmallButton>) mLoyaltyCard.getButtons()) {
+            for(SmallButton request : mLoyaltyCard.getButtons()) {
                 if(!request.isLocked()) {
                     numberOfActivatedStamps++;
                 }

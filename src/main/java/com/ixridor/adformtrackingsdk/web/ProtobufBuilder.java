@@ -163,7 +163,7 @@ public class ProtobufBuilder {
             final ProductContract.Product.Builder productProductBuilder = ProductContract.Product.newBuilder();
             // Null items are skipped. Every other item becomes a product, even if all its fields
             // are null.
-            ProductItem productItem = (ProductItem) trackPoint.getProducts().getItms().get(i);
+            ProductItem productItem = trackPoint.getProducts().getItms().get(i);
             if (productItem != null) {
                 if (isNotNull(productItem.getProductSales())) {
                     productProductBuilder.setSale(productItem.getProductSales());
@@ -584,7 +584,7 @@ public class ProtobufBuilder {
     private JSONArray formProducts() throws JSONException {
         final JSONArray productsArray = new JSONArray();
         for (int i = 0; i < trackPoint.getProducts().getItms().size(); i++) {
-            final JSONObject productData = formProductItem((ProductItem) trackPoint.getProducts().getItms().get(i));
+            final JSONObject productData = formProductItem(trackPoint.getProducts().getItms().get(i));
             if (productData != null) {
                 productsArray.put(productData);
             }

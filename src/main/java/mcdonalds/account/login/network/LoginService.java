@@ -126,7 +126,7 @@ public class LoginService extends IntentService {
 			// Only the first favourite restaurant id is kept.
 			String favRestaurant = null;
 			if (response.getUser().getFavouriteRestaurantIds() != null && !response.getUser().getFavouriteRestaurantIds().isEmpty()) {
-				favRestaurant = (String) response.getUser().getFavouriteRestaurantIds().get(0);
+				favRestaurant = response.getUser().getFavouriteRestaurantIds().get(0);
 			}
 			String ddpKey = response.getUser().getUserId();
 			// The stored login type is the literal "native" or "facebook", depending on which call
