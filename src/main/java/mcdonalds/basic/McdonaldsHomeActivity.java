@@ -36,6 +36,7 @@ import mcdonalds.dataprovider.base.helper.IVMobDataProviderHelper;
 import mcdonalds.dataprovider.base.helper.IVMobInitializationHelper;
 import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
 import mcdonalds.dataprovider.configuration.McdonaldsFeature;
+import mcdonalds.dataprovider.configuration.analytics.Tracker;
 import mcdonalds.dataprovider.dataprovider.feature.consumer.ConsumerDataProvider;
 import mcdonalds.dataprovider.dataprovider.feature.standard.interfaces.ConfigurationDataProvider;
 import mcdonalds.model.account.Response;
@@ -104,7 +105,7 @@ public class McdonaldsHomeActivity extends McdonaldsNavigationActivity {
                     getString(R.string.track_app_install),
                     getString(R.string.track_app_label),
                     0L,
-                    7777,
+                    Tracker.APP_INSTALL,
                     "-1"
             );
 
@@ -123,7 +124,7 @@ public class McdonaldsHomeActivity extends McdonaldsNavigationActivity {
                 getString(R.string.track_app_start),
                 getString(R.string.track_app_label),
                 0L,
-                8888,
+                Tracker.APP_START,
                 "-1"
         );
         super.onStart();

@@ -33,6 +33,7 @@ import mcdonalds.core.lib.tagmanager.OnClickPushTagListener;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
 import mcdonalds.dataprovider.configuration.McdonaldsFeature;
+import mcdonalds.dataprovider.configuration.analytics.Tracker;
 import mcdonalds.model.cards.CardItem;
 import mcdonalds.model.cards.PromotionCard;
 import mcdonalds.model.cards.RestaurantCard;
@@ -165,7 +166,7 @@ public class CardsAdapter extends BaseAdapter {
         if (mTrackView) {
             Resources resources = view.getContext().getResources();
             TrackerService.trackView(resources.getString(R.string.track_advertisment_impression),
-                    22222, mItems.get(i).getCardId());
+                    Tracker.ADVERTISEMENT_IMPRESSION, mItems.get(i).getCardId());
         }
         return view;
     }

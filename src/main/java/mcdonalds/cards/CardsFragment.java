@@ -34,6 +34,7 @@ import mcdonalds.core.base.loader.LoaderResult;
 import mcdonalds.core.lib.helpers.TrackerService;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
+import mcdonalds.dataprovider.configuration.analytics.Tracker;
 import mcdonalds.model.cards.CardItem;
 import mcdonalds.model.cards.PromotionCard;
 import mcdonalds.model.cards.RestaurantCard;
@@ -382,7 +383,7 @@ public class CardsFragment extends BaseFragment {
                         getString(R.string.track_ad_click), // Action
                         getString(R.string.track_landing_page), // Label
                         0L, // Value
-                        5555, // Event ID
+                        Tracker.ADVERTISEMENT_CLICK, // Event ID
                         promotionCard.getCardId()
                 );
 

@@ -478,11 +478,11 @@ public class RestaurantsFragment extends BaseFragment implements McDonaldsRestau
             Restaurant restaurant = null;
             switch (resultCode) {
                 // A place was picked: show the closest restaurant
-                case 1001:
+                case SearchActivity.RESULT_PLACE:
                     Place place = data.getParcelableExtra("PLACE_EXTRAS");
                     restaurant = MapCalculationsUtils.getClosestRestaurant(place, mRestaurants);
                     break;
-                case 2002:
+                case SearchActivity.RESULT_RESTAURANT:
                     restaurant = data.getParcelableExtra("RESTAURANT_EXTRAS");
                     break;
                 default:

@@ -448,7 +448,7 @@ public class VoucherDetailActivity extends McdonaldsActionbarActivity implements
 						{
 							Intent intentBack = new Intent();
 							intentBack.putExtra("bundle_navigate_to", "/Voucher");
-							VoucherDetailActivity.this.setResult(548, intentBack);
+							VoucherDetailActivity.this.setResult(RESULT_CODE_NAVIGATE_FORWARD, intentBack);
 						}
 						
 						// reset deep-link data

@@ -399,13 +399,13 @@ public class CampaignActivity extends McdonaldsActionbarActivity implements GpsR
     private void initWebViewFromUrl(String mUrlToLoad){
         switch (UrlCampaignHelper.analyzeUrl(mUrlToLoad, this))
         {
-            case 1:
+            case UrlCampaignHelper.FRONT_END_WHITELISTED_URL:
                 initViews(mUrlToLoad);
                 break;
-            case 2:
+            case UrlCampaignHelper.BACK_END_WHITELISTED_URL:
                 initViews(mUrlToLoad);
                 break;
-            case 3:
+            case UrlCampaignHelper.NOT_WHITELISTED_URL:
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(UrlCampaignHelper.fixCampaignUrl(mUrlToLoad)));
@@ -413,7 +413,7 @@ public class CampaignActivity extends McdonaldsActionbarActivity implements GpsR
 
                 break;
 
-            case 0:
+            case UrlCampaignHelper.WRONG_URL:
                 initViews(mUrlToLoad);
                 Toast.makeText(getApplicationContext(), getString(R.string.core_error_dialog_generic_text), Toast.LENGTH_LONG).show();
                 break;
@@ -479,7 +479,7 @@ public class CampaignActivity extends McdonaldsActionbarActivity implements GpsR
     public void handleInvalidFunctionality(String url) {
 
         int urlType = UrlCampaignHelper.analyzeUrl(url, this);
-        if (urlType != 2 && urlType != 1) {
+        if (urlType != UrlCampaignHelper.BACK_END_WHITELISTED_URL && urlType != UrlCampaignHelper.FRONT_END_WHITELISTED_URL) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             try {

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import java.util.regex.Matcher;
 
 import mcdonalds.account.R;
+import mcdonalds.account.login.component.ILoginNavigator;
 import mcdonalds.account.login.network.CreateAccountService;
 import mcdonalds.core.account.component.FacebookHelper;
 import mcdonalds.core.base.component.error.McdonaldsErrorDialog;
@@ -364,7 +365,7 @@ public class CreateAccountFragment extends BaseLoginFragment {
                         0);
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("bundle_fragment_to_open", 3);
+                bundle.putInt(ILoginNavigator.BUNDLE_FRAGMENT_TO_OPEN, ILoginNavigator.FRAGMENT_VERIFY_ACCOUNT);
                 nextFragment(bundle);
             } else if (intent.getAction().equals("action1_create_account_fail")) {
                 // A server-supplied reason is shown as-is. Without one, a generic error dialog

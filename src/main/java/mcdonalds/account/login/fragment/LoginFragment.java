@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import mcdonalds.account.R;
+import mcdonalds.account.login.component.ILoginNavigator;
 import mcdonalds.account.login.network.LoginService;
 import mcdonalds.account.privacypolicy.TutorialActivity;
 import mcdonalds.core.account.component.FacebookHelper;
@@ -302,7 +303,7 @@ public class LoginFragment extends BaseLoginFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("bundle_fragment_to_open", 3);
+                                bundle.putInt(ILoginNavigator.BUNDLE_FRAGMENT_TO_OPEN, ILoginNavigator.FRAGMENT_VERIFY_ACCOUNT);
                                 nextFragment(bundle);
                             }
                         }).create().show();

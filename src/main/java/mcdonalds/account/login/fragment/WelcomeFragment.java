@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
 import mcdonalds.account.R;
+import mcdonalds.account.login.component.ILoginNavigator;
 import mcdonalds.core.lib.helpers.TrackerService;
 import mcdonalds.core.lib.tagmanager.OnClickPushTagListener;
 
@@ -62,7 +63,7 @@ public class WelcomeFragment extends BaseLoginFragment {
                 super.onClick(v);
                 Bundle bundle = new Bundle();
                 // The create-account button sends 2 and login sends 1.
-                bundle.putInt("bundle_fragment_to_open", 2);
+                bundle.putInt(ILoginNavigator.BUNDLE_FRAGMENT_TO_OPEN, ILoginNavigator.FRAGMENT_CREATE_ACCOUNT);
                 nextFragment(bundle);
             }
         });
@@ -73,7 +74,7 @@ public class WelcomeFragment extends BaseLoginFragment {
             public void onClick(View v) {
                 super.onClick(v);
                 Bundle bundle = new Bundle();
-                bundle.putInt("bundle_fragment_to_open", 1);
+                bundle.putInt(ILoginNavigator.BUNDLE_FRAGMENT_TO_OPEN, ILoginNavigator.FRAGMENT_LOGIN);
                 nextFragment(bundle);
             }
         });

@@ -18,8 +18,8 @@ public class TrackerService {
     }
 
     public static void trackView(String viewID) {
-        // Overloads without a path or result count send 1111 and "0" as defaults.
-        sTracker.sendView(viewID, 1111, "0");
+        // Overloads without a path or result count send the general type and id as defaults.
+        sTracker.sendView(viewID, Tracker.GENERAL_TYPE, Tracker.GENERAL_ID);
     }
 
     public static void trackView(String viewID, int relativeViewPath, String noOfResults) {
@@ -31,6 +31,6 @@ public class TrackerService {
     }
 
     public static void trackEvent(String category, String action, String label, long value) {
-        sTracker.sendEvent(category, action, label, value, 1111, "0");
+        sTracker.sendEvent(category, action, label, value, Tracker.GENERAL_TYPE, Tracker.GENERAL_ID);
     }
 }

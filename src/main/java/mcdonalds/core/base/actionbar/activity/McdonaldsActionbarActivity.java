@@ -26,6 +26,7 @@ import mcdonalds.core.view.LoadingProgressBar;
 import mcdonalds.dataprovider.base.dataprovider.McdonaldsDataProvider;
 import mcdonalds.dataprovider.configuration.McdonaldsConfiguration;
 import mcdonalds.dataprovider.configuration.McdonaldsFeature;
+import mcdonalds.dataprovider.configuration.analytics.Tracker;
 
 /**
  * A base activity with a toolbar, a loading indicator and fragment helpers.
@@ -78,7 +79,7 @@ public class McdonaldsActionbarActivity extends ActionBarActivity implements Pro
                     Log.d("mcdTest", "invoke module " + notificationId);
                     ModuleManager.getManager().mapModuleInvokeUrl("/BeaconCampaign/fulfill/" + notificationId, this);
                 }
-                TrackerService.trackEvent(getString(R.string.event_category_main_app), getString(R.string.track_app_push_clicked), getString(R.string.track_app_label), 0L, 33333, notificationId);
+                TrackerService.trackEvent(getString(R.string.event_category_main_app), getString(R.string.track_app_push_clicked), getString(R.string.track_app_label), 0L, Tracker.PUSH_CLICKED, notificationId);
 
                 // Cleared so that later checks of this intent no longer see the push flag.
                 getIntent().removeExtra(KEY_OPENED_FROM_GCM_MESSAGE);

@@ -257,8 +257,8 @@ public class McdonaldsNavigationActivity extends McdonaldsActionbarActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When a started activity returns a navigation url, navigate to it.
-        if (requestCode == 0x27B && resultCode == 0x224 && data != null) {
-            String url = data.getStringExtra("bundle_navigate_to");
+        if (requestCode == REQUEST_CODE_START_ACTIVITY && resultCode == RESULT_CODE_NAVIGATE_FORWARD && data != null) {
+            String url = data.getStringExtra(BUNDLE_URL_NAVIGATE_TO);
             if (url != null && url.equals(mHomeUrl)) {
                 // Posted, so the back stack pop runs on a later main-thread message, after this
                 // callback has returned.
@@ -389,7 +389,7 @@ public class McdonaldsNavigationActivity extends McdonaldsActionbarActivity
                 // Same request code that onActivityResult checks, so returned URLs from started
                 // activities can trigger navigation. If no activity handles the intent, nothing
                 // happens and the pending intent is already cleared.
-                startActivityForResult(intent, 0x27B);
+                startActivityForResult(intent, REQUEST_CODE_START_ACTIVITY);
             } catch (ActivityNotFoundException e) {
             }
         }
