@@ -147,11 +147,11 @@ public class McdonaldsApplication extends CoreApplication implements McdonaldsDa
      */
     public void setLanguageToBuildProfileCountry() {
         Log.d(TAG, "sets language to default");
-        String language = getString(R.string.appLocale);
-        String locale = getString(R.string.appLanguage);
+        String country = getString(R.string.appLocale);
+        String language = getString(R.string.appLanguage);
         Locale loc;
-        if (!TextUtils.isEmpty(language) && !TextUtils.isEmpty(locale)) {
-            loc = new Locale(locale, language);
+        if (!TextUtils.isEmpty(country) && !TextUtils.isEmpty(language)) {
+            loc = new Locale(language, country);
         } else {
             loc = new Locale("en", "EN");
         }

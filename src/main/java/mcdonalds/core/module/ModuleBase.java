@@ -57,18 +57,18 @@ public class ModuleBase implements Module {
     }
 
     private int getIdFromUrl(String url) {
-        Uri uir = Uri.parse(url);
+        Uri uri = Uri.parse(url);
         // A missing authority is replaced by an empty one so the url can still be matched
-        if (uir.getAuthority() == null) {
-            uir = uir.buildUpon().authority("").build();
+        if (uri.getAuthority() == null) {
+            uri = uri.buildUpon().authority("").build();
         }
 
         // An empty path or "/" is matched as "/nopath", the same way it was registered
-        if (uir.getPath() != null && (uir.getPath().equals("") || uir.getPath().equals("/"))) {
-            uir = uir.buildUpon().authority(uir.getAuthority()).path("/nopath").build();
+        if (uri.getPath() != null && (uri.getPath().equals("") || uri.getPath().equals("/"))) {
+            uri = uri.buildUpon().authority(uri.getAuthority()).path("/nopath").build();
         }
 
-        return mMatcher.match(uir);
+        return mMatcher.match(uri);
     }
 
     @Override

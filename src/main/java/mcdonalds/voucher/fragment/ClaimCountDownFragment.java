@@ -53,18 +53,18 @@ public class ClaimCountDownFragment extends Fragment {
             claimTime = getArguments().getInt("claimTime", claimTime);
         }
 
-        Calendar calender = Calendar.getInstance();
-        Date currentDate = calender.getTime();
+        Calendar calendar = Calendar.getInstance();
+        Date currentDate = calendar.getTime();
 
-        SimpleDateFormat dataFormat = new SimpleDateFormat(getString(R.string.voucher_countdown_used_date_formatter));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(getString(R.string.voucher_countdown_used_date_formatter));
 
         TextView waterMarkDate = (TextView) contentView.findViewById(R.id.watermark_date);
-        waterMarkDate.setText(dataFormat.format(currentDate));
+        waterMarkDate.setText(dateFormat.format(currentDate));
 
         // "HH" counts hours 0 to 23, so a time just after midnight shows as 00:05.
-        dataFormat.applyPattern("HH:mm");
+        dateFormat.applyPattern("HH:mm");
         TextView waterMarkTime = (TextView) contentView.findViewById(R.id.watermark_time);
-        waterMarkTime.setText(dataFormat.format(currentDate));
+        waterMarkTime.setText(dateFormat.format(currentDate));
 
         final HoloCircularProgressBar progressBar = (HoloCircularProgressBar) contentView.findViewById(R.id.voucher_circle_progress);
         final TextView countDownText = (TextView) contentView.findViewById(R.id.voucher_countdown_text);

@@ -299,13 +299,13 @@ public class VoucherDetailFragment extends BaseVoucherFragment {
         public void onLoadFinished(Loader<VoucherWalletLoader.VoucherResponse> loader, VoucherWalletLoader.VoucherResponse vouchers) {
             // Only the first delivery that finds the voucher builds the view.
             if (!mIsVoucherInitialize) {
-                final String vocuherId = getArguments().getString(KEY_VOUCHER_ID);
+                final String voucherId = getArguments().getString(KEY_VOUCHER_ID);
                 Voucher voucher = null;
 
                 // The loop does not break, so the last voucher with a matching id wins.
                 // getPromotionId() must be non-null. With no match, nothing is shown.
                 for (final Voucher currVoucher : vouchers.vouchers) {
-                    if (currVoucher.getPromotionId().equals(vocuherId)) {
+                    if (currVoucher.getPromotionId().equals(voucherId)) {
                         voucher = currVoucher;
                     }
                 }

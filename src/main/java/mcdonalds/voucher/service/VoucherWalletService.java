@@ -77,22 +77,22 @@ public class VoucherWalletService extends Service {
         try {
             offersDataProvider.getVouchers(AccountHelper.getUserID(), this, new CachedAndDataProviderListener<CachedResponse<List<Voucher>>>() {
                 // Each request gets its own listener, so this flag covers one request only.
-                boolean voucherDelived = false;
+                boolean voucherDelivered = false;
                 @Override
                 public void onSuccess(CachedResponse<List<Voucher>> httpCachedResponse) {
                     // A new server response always replaces mVouchers and is sent as
                     // fromCache=false.
                     if(httpCachedResponse.isNewResponse()) {
-                        voucherDelived = true;
+                        voucherDelivered = true;
                         final List<Voucher> vouchers = httpCachedResponse.getResponse();
                         // An empty list becomes a zero-length array, not null.
                         // getLastVoucherWallet then replays it instead of refetching.
                         mVouchers = vouchers.toArray(new Voucher[vouchers.size()]);
                         sendResult(mVouchers, false);
-                    } else if (mVouchers != null && voucherDelived){
+                    } else if (mVouchers != null && voucherDelivered){
                         return;
                     } else {
-                        voucherDelived = true;
+                        voucherDelivered = true;
                         final List<Voucher> vouchers = httpCachedResponse.getResponse();
                         mVouchers = vouchers.toArray(new Voucher[vouchers.size()]);
                         sendResult(mVouchers, false);
@@ -102,8 +102,8 @@ public class VoucherWalletService extends Service {
 
                 @Override
                 public void onFail(DataProviderError exceptionEntity) {
-                    if(!voucherDelived){
-                        voucherDelived = true;
+                    if(!voucherDelivered){
+                        voucherDelivered = true;
                         sendResult(mVouchers, mVouchers != null);
                     }
                 }
@@ -113,7 +113,7 @@ public class VoucherWalletService extends Service {
                     // Cached data is used only when nothing is held yet, so a cache hit never
                     // overwrites vouchers from an earlier server response.
                     if(mVouchers == null){
-                        voucherDelived = true;
+                        voucherDelivered = true;
                         final List<Voucher> vouchers = listHttpCachedResponse.getResponse();
                         mVouchers = vouchers.toArray(new Voucher[vouchers.size()]);
                         sendResult(mVouchers, true);
@@ -130,12 +130,12 @@ public class VoucherWalletService extends Service {
         OffersDataProvider offersDataProvider = ((McdonaldsDataProvider) this.getApplicationContext()).getOffersDataProvider();
         try {
             offersDataProvider.getVouchers(AccountHelper.getUserID(), this, new CachedAndDataProviderListener<CachedResponse<List<Voucher>>>() {
-                boolean voucherDelived = false;
+                boolean voucherDelivered = false;
                 @Override
                 public void onSuccess(CachedResponse<List<Voucher>> httpCachedResponse) {
                     // Every success, new or not, is stored and sent as a server result. Cached
                     // callbacks are ignored.
-                    voucherDelived = true;
+                    voucherDelivered = true;
                     final List<Voucher> vouchers = httpCachedResponse.getResponse();
                     mVouchers = vouchers.toArray(new Voucher[vouchers.size()]);
                     sendResult(mVouchers, false);

@@ -11,7 +11,7 @@ public class SendDependencyController implements ReferrerQuery.Listener,
 	boolean advertisingReady = false;
 	String advertisingId = null;
 	boolean referrerReady = false;
-	boolean dependancySent = false;
+	boolean dependencySent = false;
 	Listener listener;
 
 	public interface Listener {
@@ -30,21 +30,21 @@ public class SendDependencyController implements ReferrerQuery.Listener,
 
 	@Override
 	public void onReferrerQueryReady() {
-		advertisingReady = true;
+		referrerReady = true;
 		checkDependency();
 	}
 
 	@Override
 	public void onAdvertisingIdReady(String id) {
-		referrerReady = true;
+		advertisingReady = true;
 		advertisingId = id;
 		checkDependency();
 	}
 
 	void checkDependency() {
-		// dependancySent keeps later callbacks from notifying again.
-		if (!dependancySent && advertisingReady && referrerReady) {
-			dependancySent = true;
+		// dependencySent keeps later callbacks from notifying again.
+		if (!dependencySent && advertisingReady && referrerReady) {
+			dependencySent = true;
 			listener.onDependencyReady();
 		}
 	}

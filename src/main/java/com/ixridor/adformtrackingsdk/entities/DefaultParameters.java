@@ -51,14 +51,14 @@ public class DefaultParameters {
 	}
 	
 	public String getReferrer() {
-		String referrrer = null;
+		String referrer = null;
 		try {
 			// Stays null when PersistentStorage.getInstance throws IllegalArgumentException.
-			referrrer = PersistentStorage.getInstance().getReferrer();
+			referrer = PersistentStorage.getInstance().getReferrer();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
-		return referrrer;
+		return referrer;
 	}
 
 	public ArrayList<String> getExtInfo() {

@@ -121,7 +121,7 @@ public class LoginService extends IntentService {
 
 		if (responseCode == 200) {
 			String firstName = response.getUser().getFirstName();
-			String lsastName = response.getUser().getLastName();
+			String lastName = response.getUser().getLastName();
 			String email = response.getUser().getEmail();
 			// Only the first favourite restaurant id is kept.
 			String favRestaurant = null;
@@ -136,7 +136,7 @@ public class LoginService extends IntentService {
 				loginType = "facebook";
 			}
 			AccountHelper.saveEmail(email);
-			AccountHelper.saveName(firstName, lsastName);
+			AccountHelper.saveName(firstName, lastName);
 			AccountHelper.loginExpress(ddpKey, loginType);
 			if (favRestaurant != null) {
 				AccountHelper.saveFavoriteRestaurant(favRestaurant);

@@ -731,7 +731,7 @@ public class McDonaldsRestaurantsMapFragment extends BaseFragment implements
         // This is read before mRestaurants is replaced. Only a change from an empty list clears
         // and rebuilds all markers. Later updates just refresh the icons of markers already shown,
         // so restaurants that are new in a later list get no marker here.
-        boolean z = mRestaurants.length == 0;
+        boolean wasEmpty = mRestaurants.length == 0;
         mRestaurants = restaurants;
         updateFavourites();
         showFilterIndicator();
@@ -739,7 +739,7 @@ public class McDonaldsRestaurantsMapFragment extends BaseFragment implements
         // Before the map has loaded, pins are left to onMapLoaded, which draws them once it sees a
         // non-empty list.
         if (mMapIsLoaded) {
-            updatePins(z);
+            updatePins(wasEmpty);
         }
 
         if (mRestaurantId == null) {
