@@ -87,8 +87,7 @@ public class LoginPreferencesHelper {
     }
 
     public static boolean isValidName(String newName) {
-        boolean valid = isValidInput(newName);
-        return valid;
+        return isValidInput(newName);
     }
 
     /**

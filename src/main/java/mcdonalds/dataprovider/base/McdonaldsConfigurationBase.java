@@ -140,8 +140,8 @@ public abstract class McdonaldsConfigurationBase implements McdonaldsConfigurati
     @Override
     public boolean hasFeature(McdonaldsFeature feature)
     {
-        Boolean featureExists = mcDonaldsFeatureMap.get(feature);
-        return featureExists != null ? mcDonaldsFeatureMap.get(feature) : false;
+        Boolean enabled = mcDonaldsFeatureMap.get(feature);
+        return enabled != null ? enabled : false;
     }
 
     @Override

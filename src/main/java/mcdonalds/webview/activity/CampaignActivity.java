@@ -221,10 +221,7 @@ public class CampaignActivity extends McdonaldsActionbarActivity implements GpsR
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
-        File imageFile = null;
-        imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-
-        return imageFile;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
 
     }
 

@@ -705,15 +705,11 @@ public class ProtobufBuilder {
 
     @Deprecated
     JSONObject formOrder(Order order) throws JSONException {
-        final JSONObject jsonObject = JsonSerializer.prepareJsonObject(Order.class, order);
-
-        return jsonObject;
+        return JsonSerializer.prepareJsonObject(Order.class, order);
     }
 
     @Deprecated
     JSONObject formDeviceData(DeviceData deviceData) throws JSONException {
-        final JSONObject jsonObject = JsonSerializer.prepareJsonObject(DeviceData.class, deviceData);
-
-        return jsonObject;
+        return JsonSerializer.prepareJsonObject(DeviceData.class, deviceData);
     }
 }

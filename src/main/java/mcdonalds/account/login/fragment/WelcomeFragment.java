@@ -24,8 +24,7 @@ import mcdonalds.core.lib.tagmanager.OnClickPushTagListener;
 public class WelcomeFragment extends BaseLoginFragment {
 
     public static Fragment newInstance() {
-        Fragment fragment = new WelcomeFragment();
-        return fragment;
+        return new WelcomeFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class GoogleAccountHandler {
 
     public static Account[] getMailAccounts(String mailTyp, Context context) {
         AccountManager accountManager = AccountManager.get(context);
-        Account[] mailadresses = accountManager.getAccountsByType(mailTyp);
-        return mailadresses;
+        return accountManager.getAccountsByType(mailTyp);
     }
 
     public static void saveMail(final String mail) {

@@ -147,7 +147,6 @@ public class GCMIntentService extends GCMBaseIntentService {
         // The extra's key name comes from configuration. The result is null when the message lacks
         // that extra.
         String key = ((McdonaldsDataProvider) context.getApplicationContext()).getConfigurationDataProvider().getNotificationTrackingKey();
-        String trackingId = intent.getStringExtra(key);
-        return trackingId;
+        return intent.getStringExtra(key);
     }
 }

@@ -121,8 +121,7 @@ public class ExpressConfigurationDataProviderImpl extends BasicConfigurationData
 		String prefix = dataProvider.getBackendConfiguration().getFoodImagePrefix();
 
 		ExpressImageUrlBuilderImpl imageUrlBuilder = new ExpressImageUrlBuilderImpl();
-		String url = imageUrlBuilder.constructImageDownloadUrl(prefix, imageUrl, width, height);
-		return url;
+		return imageUrlBuilder.constructImageDownloadUrl(prefix, imageUrl, width, height);
 	}
 
 

@@ -58,8 +58,7 @@ public abstract class ExaitSignature {
 		SimpleDateFormat timeFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		// UTC keeps the stamp independent of the device time zone.
 		timeFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String timeStamp = timeFormatter.format(date);
-		return timeStamp;
+		return timeFormatter.format(date);
 	}
 
 	private static String getSha256Token(String toBeSigned, String secretKey)
