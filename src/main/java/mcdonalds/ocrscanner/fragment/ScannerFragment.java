@@ -346,15 +346,11 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
 
         String curLocation = tesseractPath.getPath();
 
-        InputStream inputStream = null;
-        BufferedOutputStream mcdFile = null;
-        try {
-            // The trained data ships as an asset and is copied to disk, because the engine reads
-            // from a file path.
-            inputStream = assetsManager.open("mcd.traineddata");
-
-            mcdFile = new BufferedOutputStream( new FileOutputStream(curLocation
-                    + "/mcd.traineddata"));
+        // The trained data ships as an asset and is copied to disk, because the engine reads from a
+        // file path.
+        try (InputStream inputStream = assetsManager.open("mcd.traineddata");
+             BufferedOutputStream mcdFile = new BufferedOutputStream( new FileOutputStream(curLocation
+                    + "/mcd.traineddata"))) {
 
             byte[] buf = new byte[1024];
 
@@ -363,17 +359,12 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
             while ((read = inputStream.read(buf)) != -1) {
                 mcdFile.write(buf, 0, read);
             }
-            inputStream.close();
             mcdFile.flush();
-            mcdFile.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(inputStream);
-            closeQuietly(mcdFile);
         }
 
         mTesseract = new TessBaseAPI();
@@ -384,16 +375,6 @@ public class ScannerFragment extends BaseFragment implements CustomCameraView.On
         // Only '#' and digits are recognised, read as a single text line.
         mTesseract.setVariable("tessedit_char_whitelist", "#0123456789");
         mTesseract.setPageSegMode(TessBaseAPI.PageSegMode.PSM_SINGLE_LINE);
-    }
-
-    private static void closeQuietly(java.io.Closeable stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 
