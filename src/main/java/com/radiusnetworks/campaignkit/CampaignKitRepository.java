@@ -82,8 +82,6 @@ class CampaignKitRepository {
              ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(campaigns);
             oos.flush();
-            oos.close();
-            fos.close();
         }
         catch(FileNotFoundException fe) {
 
@@ -102,8 +100,6 @@ class CampaignKitRepository {
         try (FileInputStream fis = _context.openFileInput(CAMPAIGN_FILENAME);
              ObjectInputStream ois = new ObjectInputStream(fis)) {
             campaignsMap = (HashMap<String,Campaign>) ois.readObject();
-            ois.close();
-            fis.close();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -121,8 +117,6 @@ class CampaignKitRepository {
              ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(config);
             oos.flush();
-            oos.close();
-            fos.close();
         }
         catch(FileNotFoundException fe) {
 
@@ -137,8 +131,6 @@ class CampaignKitRepository {
         try (FileInputStream fis = _context.openFileInput(CONFIG_FILENAME);
              ObjectInputStream ois = new ObjectInputStream(fis)) {
             configuration = (Configuration) ois.readObject();
-            ois.close();
-            fis.close();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -156,8 +148,6 @@ class CampaignKitRepository {
              ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(triggeredCampaigns);
             oos.flush();
-            oos.close();
-            fos.close();
         }
         catch(FileNotFoundException fe) {
 
@@ -172,8 +162,6 @@ class CampaignKitRepository {
         try (FileInputStream fis = _context.openFileInput(TRIGGERED_LIST_FILENAME);
              ObjectInputStream ois = new ObjectInputStream(fis)) {
             triggeredCampaignsList = (ArrayList<Campaign>) ois.readObject();
-            ois.close();
-            fis.close();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
