@@ -30,9 +30,7 @@ public class ModuleBase implements Module {
         int id = getNextId();
 
         // An empty path or "/" is registered as "/nopath"
-        if (uriPattern.getPath() != null && (uriPattern.getPath().equals("") || uriPattern.getPath().equals("/"))) {
-            uriPattern = uriPattern.buildUpon().authority(uriPattern.getAuthority()).path("/nopath").build();
-        }
+        uriPattern = withNoPath(uriPattern);
 
         mMatcher.addURI(uriPattern.getAuthority(), uriPattern.getPath(), id);
         mCallbacks.put(id, callback);
@@ -48,9 +46,7 @@ public class ModuleBase implements Module {
         int id = getNextId();
 
         // An empty path or "/" is registered as "/nopath"
-        if (uriPattern.getPath() != null && (uriPattern.getPath().equals("") || uriPattern.getPath().equals("/"))) {
-            uriPattern = uriPattern.buildUpon().authority(uriPattern.getAuthority()).path("/nopath").build();
-        }
+        uriPattern = withNoPath(uriPattern);
 
         mMatcher.addURI(uriPattern.getAuthority(), uriPattern.getPath(), id);
         mInvokerCallBacks.put(id, invoker);
@@ -64,11 +60,15 @@ public class ModuleBase implements Module {
         }
 
         // An empty path or "/" is matched as "/nopath", the same way it was registered
-        if (uri.getPath() != null && (uri.getPath().equals("") || uri.getPath().equals("/"))) {
-            uri = uri.buildUpon().authority(uri.getAuthority()).path("/nopath").build();
-        }
+        return mMatcher.match(withNoPath(uri));
+    }
 
-        return mMatcher.match(uri);
+    /** The uri with "/nopath" in place of an empty path or "/". */
+    private static Uri withNoPath(Uri uri) {
+        if (uri.getPath() != null && (uri.getPath().equals("") || uri.getPath().equals("/"))) {
+            return uri.buildUpon().authority(uri.getAuthority()).path("/nopath").build();
+        }
+        return uri;
     }
 
     @Override
