@@ -29,6 +29,18 @@ public class OcrScannerModule extends ModuleBase {
         registerNavigation(oldPath, new OldOcrScannerNavigator());
     }
 
+    /** A missing or non-numeric loyaltyCardType means 0. */
+    private static int parseLoyaltyCardType(String loyaltyCardTypeString) {
+        if (loyaltyCardTypeString != null) {
+            try {
+                return Integer.parseInt(loyaltyCardTypeString);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Non-static inner class, so it can reach mContext.
      */
@@ -38,15 +50,7 @@ public class OcrScannerModule extends ModuleBase {
             Uri uri = Uri.parse(url);
             String voucherId = uri.getQueryParameter("voucherId");
             String loyaltyCardTypeString = uri.getQueryParameter("loyaltyCardType");
-            // A missing or non-numeric loyaltyCardType means 0.
-            int loyaltyCardType = 0;
-            if (loyaltyCardTypeString != null) {
-                try {
-                    loyaltyCardType = Integer.parseInt(loyaltyCardTypeString);
-                } catch (NumberFormatException e) {
-                    loyaltyCardType = 0;
-                }
-            }
+            int loyaltyCardType = parseLoyaltyCardType(loyaltyCardTypeString);
 
             Intent intent = new Intent(mContext, OcrScannerActivity.class);
             intent.putExtra(OcrScannerActivity.EXTRA_VOUCHER_ID, voucherId);
@@ -63,14 +67,7 @@ public class OcrScannerModule extends ModuleBase {
             Uri uri = Uri.parse(url);
             String voucherId = uri.getQueryParameter("voucherId");
             String loyaltyCardTypeString = uri.getQueryParameter("loyaltyCardType");
-            int loyaltyCardType = 0;
-            if (loyaltyCardTypeString != null) {
-                try {
-                    loyaltyCardType = Integer.parseInt(loyaltyCardTypeString);
-                } catch (NumberFormatException e) {
-                    loyaltyCardType = 0;
-                }
-            }
+            int loyaltyCardType = parseLoyaltyCardType(loyaltyCardTypeString);
 
             Intent intent = new Intent(mContext, OcrScannerActivity.class);
             intent.putExtra(OcrScannerActivity.EXTRA_VOUCHER_ID, voucherId);
