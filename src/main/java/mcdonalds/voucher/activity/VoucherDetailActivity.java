@@ -361,18 +361,21 @@ public class VoucherDetailActivity extends McdonaldsActionbarActivity implements
 		{
 			// Unbinding and unregistering only while finishing lets the pending wallet request
 			// survive a plain stop, as long as no response has arrived yet.
-			if(mVoucherReceiver != null)
-			{
-				VoucherWalletService.unbind(this,this);
-		
-				LocalBroadcastManager.getInstance(this).unregisterReceiver(mVoucherReceiver);
-				mVoucherReceiver = null;
-			}
+			releaseVoucherWallet();
 		}
 	}
 	
 	@Override
 	protected void onDestroy()
+	{
+		releaseVoucherWallet();
+		super.onDestroy();
+	}
+
+	/**
+	 * Unbinds the wallet service and unregisters the receiver, if the wallet lookup still holds them.
+	 */
+	private void releaseVoucherWallet()
 	{
 		if(mVoucherReceiver != null)
 		{
@@ -380,7 +383,6 @@ public class VoucherDetailActivity extends McdonaldsActionbarActivity implements
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(mVoucherReceiver);
 			mVoucherReceiver = null;
 		}
-		super.onDestroy();
 	}
 	
 	/**
@@ -483,14 +485,7 @@ public class VoucherDetailActivity extends McdonaldsActionbarActivity implements
 					// The wallet lookup runs once: after the first fresh response the service is
 					// unbound and the receiver unregistered, and nulling the field keeps onStop
 					// from doing it a second time.
-					if(mVoucherReceiver != null)
-					{
-						//lets unbind and unregister the receivers
-						VoucherWalletService.unbind(VoucherDetailActivity.this, VoucherDetailActivity.this);
-					
-						LocalBroadcastManager.getInstance(VoucherDetailActivity.this).unregisterReceiver(mVoucherReceiver);
-						mVoucherReceiver = null;
-					}
+					releaseVoucherWallet();
 				}
 			}
 		};
