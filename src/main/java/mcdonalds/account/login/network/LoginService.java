@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
+import java.util.List;
+
 import mcdonalds.account.R;
 import mcdonalds.core.lib.service.gcm.GCMHelper;
 import mcdonalds.dataprovider.base.DataProviderListener;
@@ -123,11 +125,7 @@ public class LoginService extends IntentService {
 			String firstName = response.getUser().getFirstName();
 			String lastName = response.getUser().getLastName();
 			String email = response.getUser().getEmail();
-			// Only the first favourite restaurant id is kept.
-			String favRestaurant = null;
-			if (response.getUser().getFavouriteRestaurantIds() != null && !response.getUser().getFavouriteRestaurantIds().isEmpty()) {
-				favRestaurant = response.getUser().getFavouriteRestaurantIds().get(0);
-			}
+			List<String> favouriteRestaurantIds = response.getUser().getFavouriteRestaurantIds();
 			String ddpKey = response.getUser().getUserId();
 			// The stored login type is the literal "native" or "facebook", depending on which call
 			// produced the response.
@@ -138,8 +136,9 @@ public class LoginService extends IntentService {
 			AccountHelper.saveEmail(email);
 			AccountHelper.saveName(firstName, lastName);
 			AccountHelper.loginExpress(ddpKey, loginType);
-			if (favRestaurant != null) {
-				AccountHelper.saveFavoriteRestaurant(favRestaurant);
+			// Only the first favourite restaurant id is kept.
+			if (favouriteRestaurantIds != null && !favouriteRestaurantIds.isEmpty()) {
+				AccountHelper.saveFavoriteRestaurant(favouriteRestaurantIds.get(0));
 			}
 			
 			startService(new Intent(this, EnumerateTracksService.class));
