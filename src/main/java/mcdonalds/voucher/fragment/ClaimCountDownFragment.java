@@ -31,17 +31,18 @@ import mcdonalds.voucher.R;
  * claimTime seconds. Back presses pass through onBackPressed.
  */
 public class ClaimCountDownFragment extends Fragment {
+    private static final String ARG_CLAIM_TIME = "claimTime";
+
     /**
-     * Also kept in the arguments, so a fragment the system recreates keeps it; 60 when none is given.
+     * Read from the arguments, so a fragment the system recreates keeps it; 60 when none is given.
      */
     private int claimTime = 60;
     private ObjectAnimator mProgressAnimate;
 
     public static ClaimCountDownFragment newInstance(int claimTimeSecond) {
         ClaimCountDownFragment fragment = new ClaimCountDownFragment();
-        fragment.claimTime = claimTimeSecond;
         Bundle args = new Bundle();
-        args.putInt("claimTime", claimTimeSecond);
+        args.putInt(ARG_CLAIM_TIME, claimTimeSecond);
         fragment.setArguments(args);
         return fragment;
     }
@@ -50,7 +51,7 @@ public class ClaimCountDownFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_voucher_countdown, null);
         if (getArguments() != null) {
-            claimTime = getArguments().getInt("claimTime", claimTime);
+            claimTime = getArguments().getInt(ARG_CLAIM_TIME, claimTime);
         }
 
         Calendar calendar = Calendar.getInstance();
