@@ -218,7 +218,9 @@ public class McdonaldsHomeActivity extends McdonaldsNavigationActivity {
 
             if (uri != null && config.getData("url_scheme_for_external_app").equalsIgnoreCase(uri.getScheme())) {
                 final String userId = getIntent().getStringExtra(getString(R.string.USER_ID_FROM_EXTERNAL_APP_KEY));
-                if (callerPackageName != null && userId != null) {
+                // Only an app signed with this app's key may log its user in here
+                if (callerPackageName != null && userId != null
+                        && getPackageManager().checkSignatures(getPackageName(), callerPackageName) == PackageManager.SIGNATURE_MATCH) {
                     // Login externally if sent data to the App (check if it is a valid String in UserData)
                     ConsumerDataProvider dataProvider = ((McdonaldsDataProvider) getApplicationContext()).getConsumerDataProvider();
                     try {

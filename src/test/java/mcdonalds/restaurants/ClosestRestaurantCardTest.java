@@ -1,6 +1,7 @@
 package mcdonalds.restaurants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,8 +22,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import mcdonalds.basic.Backend;
 import mcdonalds.basic.Launcher;
 import mcdonalds.basic.McdonaldsHomeActivity;
+import mcdonalds.dataprovider.base.ResponseSaver;
 import mcdonalds.restaurants.activity.RestaurantDetailsActivity;
 
 /**
@@ -35,6 +38,7 @@ public class ClosestRestaurantCardTest {
 
     @After
     public void leave() {
+        Backend.reconnect();
         Finder.closeAll();
     }
 
@@ -67,5 +71,25 @@ public class ClosestRestaurantCardTest {
         Finder finder = Finder.open(started);
         Launcher.waitUntil("the detail panel", () -> finder.detail() != null);
         assertEquals("Burger Chain Tapiola", Finder.text(finder.detail(), R.id.restaurant_title));
+    }
+
+    @Test
+    public void aFeedWithNoRestaurantLeavesTheCardWithoutARoute() {
+        // Offline, the feed the app saved last is empty
+        String feed = Launcher.app().getConfiguration().getUrl("URL_RESTAURANTS").toString();
+        new ResponseSaver(Launcher.app(), feed).saveResponse("{\"guide\": {\"restaurants\": []}}");
+        boolean[] asked = new boolean[1];
+        Backend.cutOff(uri -> {
+            boolean isFeed = uri.getPath().endsWith("/restaurants.json");
+            asked[0] |= isFeed;
+            return isFeed;
+        });
+        Launcher.deviceAt(60.1760, 24.8080);
+        McdonaldsHomeActivity home = Robolectric.buildActivity(McdonaldsHomeActivity.class, Launcher.launchIntent()).setup().get();
+        Launcher.waitUntil("the card's map", () -> Launcher.find(home.getWindow().getDecorView(), MapView.class) != null);
+        Launcher.waitUntil("the feed", () -> asked[0]);
+        Launcher.waitForAnswers();
+
+        assertTrue(Launcher.find(home.getWindow().getDecorView(), MapView.class).getMap().getMarkers().isEmpty());
     }
 }

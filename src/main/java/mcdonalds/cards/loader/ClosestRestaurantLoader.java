@@ -152,6 +152,10 @@ public class ClosestRestaurantLoader extends AsyncTaskLoader<ClosestRestaurantLo
                     closestDistance = distance;
                 }
             }
+            // An empty first feed gives no restaurant, and so nothing to deliver.
+            if (mClosestRestaurant == null) {
+                return;
+            }
 
             boolean tryNewDirections = true;
             Log.d("ClosestRestaurantLoader", "mData: "+mData);

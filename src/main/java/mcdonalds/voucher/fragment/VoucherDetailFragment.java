@@ -272,9 +272,11 @@ public class VoucherDetailFragment extends BaseVoucherFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Requires mFooterAnimate to be set, that is, initView has run and the type had a footer.
-        // The footer sees the result before the base class.
-        mFooterAnimate.getFragment().onActivityResult(requestCode, resultCode, data);
+        // The footer, where initView has run and the type has one, sees the result before the
+        // base class.
+        if (mFooterAnimate != null) {
+            mFooterAnimate.getFragment().onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

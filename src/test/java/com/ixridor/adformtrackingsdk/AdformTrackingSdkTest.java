@@ -127,6 +127,8 @@ public class AdformTrackingSdkTest {
         MobileTrackingData data = md(url);
         assertEquals("CUSTOM_APP_EVENT", data.getEvent());
         assertEquals("CUSTOM_APP_EVENTS", data.getFacebookData().getEvent());
+        // With no stored events left, the point's own event goes alone
+        assertEquals("[JulScreen]", eventNames(data));
         assertEquals("5550123", data.getData().getTpId());
     }
 

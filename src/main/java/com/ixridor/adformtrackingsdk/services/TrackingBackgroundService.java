@@ -44,6 +44,7 @@ public class TrackingBackgroundService extends Service {
     public void onCreate() {
         Utils.d("TrackingBackgroundService:onCreate");
         super.onCreate();
+        sendService = new SendService(getApplicationContext(), null);
     }
 
     @Override

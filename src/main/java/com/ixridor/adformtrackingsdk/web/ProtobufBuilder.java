@@ -385,9 +385,8 @@ public class ProtobufBuilder {
     @NonNull
     private FacebookDataContract.FacebookData.Builder createFacebookDataBuilder() {
         final FacebookDataContract.FacebookData.Builder facebookDataBuilder = FacebookDataContract.FacebookData.newBuilder();
-        // Custom events are sent only for START and REGULAR. The track point's own event is added
-        // only inside the events check, so it is sent only when at least one user event was set,
-        // and it always comes after them.
+        // Custom events are sent only for START and REGULAR. The track point's own event comes
+        // after the user events, also when none was set.
         if (trackPoint.getType() == TrackPoint.TrackType.START || trackPoint.getType() == TrackPoint.TrackType.REGULAR) {
             if (events != null && events.size() > 0) {
                 for (FBEvent event : events) {
@@ -396,9 +395,9 @@ public class ProtobufBuilder {
                     // time and ui are sent.
                     addFbEvent(facebookDataBuilder, event, event);
                 }
-                if (!TextUtils.isEmpty(trackPoint.getEventName())) {
-                    addFbEvent(facebookDataBuilder, trackPoint, null);
-                }
+            }
+            if (!TextUtils.isEmpty(trackPoint.getEventName())) {
+                addFbEvent(facebookDataBuilder, trackPoint, null);
             }
         }
         // This reads defaultParameters without a null check and relies on buildAsProtoBuf having
@@ -644,7 +643,7 @@ public class ProtobufBuilder {
                     }
                 }
             }
-            // Unlike the protobuf path, this adds the track point's event even when no user events
+            // As in the protobuf path, the track point's event is added even when no user events
             // were set.
             if (!TextUtils.isEmpty(trackPoint.getEventName())) {
                 final JSONObject object = formCustomEventFileObject(trackPoint, null);
