@@ -75,7 +75,7 @@ public class McDonaldsRestaurantsFavouritesFragment extends McDonaldsRestaurants
         // favourites before the super call.
         mFavourites = tmpFavourites.toArray(new Restaurant[tmpFavourites.size()]);
         mRestaurants = mFavourites;
-        super.updateList(tmpFavourites.toArray(new Restaurant[tmpFavourites.size()]));
+        super.updateList(mFavourites);
     }
 
     @Override
